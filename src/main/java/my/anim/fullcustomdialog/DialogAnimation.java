@@ -1,0 +1,70 @@
+package my.anim.fullcustomdialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Sets the enter and exit animation style of one dialog's window. Every method writes the same
+ * field, so only the last call made before show() takes effect.
+ */
+public class DialogAnimation {
+
+    private Context context;
+    private Dialog dialog;
+
+    public DialogAnimation(Context context, Dialog dialog) {
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    public void getAnim(int anim){
+        // The params object is changed in place without setAttributes(), so the window is not
+        // notified. Call this before show() for the style to apply.
+        dialog.getWindow().getAttributes().windowAnimations = anim;
+    }
+
+    public void slideUp(){
+
+        dialog.getWindow().getAttributes().windowAnimations = R.drawable.abc_btn_borderless_material;
+    }
+
+    public void slideDown(){
+
+        dialog.getWindow().getAttributes().windowAnimations = 2131165193;
+    }
+
+    public void slideLeft(){
+
+        dialog.getWindow().getAttributes().windowAnimations = R.drawable.abc_ab_share_pack_mtrl_alpha;
+    }
+
+    public void slideRight(){
+
+        dialog.getWindow().getAttributes().windowAnimations = R.drawable.abc_action_bar_item_background_material;
+    }
+
+    public void fadeIn(){
+
+        dialog.getWindow().getAttributes().windowAnimations = 2131165190;
+    }
+
+    public void scale(){
+
+        dialog.getWindow().getAttributes().windowAnimations = 2131165192;
+    }
+
+    public void rotate(){
+
+        dialog.getWindow().getAttributes().windowAnimations = 2131165191;
+    }
+
+    public void expandHorizontal(){
+
+        dialog.getWindow().getAttributes().windowAnimations = 2131165188;
+    }
+
+    public void expandVertical(){
+
+        dialog.getWindow().getAttributes().windowAnimations = 2131165189;
+    }
+}
