@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -156,7 +157,7 @@ public class ReadingTest {
 		Activity reader = open(R.id.radiobutton1, R.id.button1);
 		menu(reader, R.id.l_4);
 		Dialog contents = ShadowDialog.getLatestDialog();
-		ListView list = (ListView) ((android.view.ViewGroup) contents.findViewById(R.id.l_1)).getChildAt(0);
+		ListView list = (ListView) ((ViewGroup) contents.findViewById(R.id.l_1)).getChildAt(0);
 		assertEquals(3, list.getAdapter().getCount());
 		View heading = list.getAdapter().getView(0, null, list);
 		View entry = list.getAdapter().getView(1, null, list);
@@ -170,7 +171,7 @@ public class ReadingTest {
 		// The Pali reader jumps to the entry's Pali page.
 		Activity pali = open(R.id.radiobutton2, R.id.button1);
 		menu(pali, R.id.l_4);
-		list = (ListView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.l_1)).getChildAt(0);
+		list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.l_1)).getChildAt(0);
 		list.performItemClick(null, 2, 2);
 		assertEquals(1, pager(pali).getCurrentItem());
 	}
