@@ -28,6 +28,7 @@ for aar in "$target"/aars/main/*.aar "$target"/aars/test/*.aar; do
     [ -d "$dir/res" ] && resources+=(-S "$dir/res")
   fi
 done
+# The assets go in too: Robolectric loads Typeface.createFromAsset fonts from the linked package.
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -A "$base/src/main/assets" "${resources[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
