@@ -28,9 +28,13 @@ public class AppTest {
 	/** Starts the activity that the manifest's launcher entry names. */
 	static Activity launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+	}
+
+	/** Starts the activity that the intent names, as the system would. */
+	static ActivityController<? extends Activity> start(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	/** The preferences that the app's screens share. */
@@ -38,11 +42,9 @@ public class AppTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("st", 0);
 	}
 
-	/** Starts the activity that the given one asked to start last, as the system would. */
+	/** Starts the activity that the given one asked to start last. */
 	static ActivityController<? extends Activity> started(Activity from) throws Exception {
-		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup();
+		return start(Shadows.shadowOf(from).getNextStartedActivity());
 	}
 
 	@SuppressWarnings("unchecked")

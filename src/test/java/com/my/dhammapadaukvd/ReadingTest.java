@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +83,7 @@ public class ReadingTest {
 		main.findViewById(R.id.radiobutton2).performClick();
 		assertEquals("ပါဠိ (ပ)", ((TextView) main.findViewById(R.id.button1)).getText().toString());
 		assertEquals("ပါဠိ (ဒု)", ((TextView) main.findViewById(R.id.button2)).getText().toString());
-		assertEquals("2", main.getSharedPreferences("st", 0).getString("rd", ""));
+		assertEquals("2", AppTest.prefs().getString("rd", ""));
 		main.findViewById(R.id.button2).performClick();
 		Activity pali = AppTest.next(main);
 		assertTrue(pali instanceof PaliReadActivity);
@@ -94,7 +93,7 @@ public class ReadingTest {
 		assertTrue(html(pages(pali).get(0)).contains("အပ္ပမာဒေါ အမတပဒံ"));
 
 		main.findViewById(R.id.radiobutton1).performClick();
-		assertEquals("1", main.getSharedPreferences("st", 0).getString("rd", ""));
+		assertEquals("1", AppTest.prefs().getString("rd", ""));
 		main.findViewById(R.id.button1).performClick();
 		Activity myan = AppTest.next(main);
 		assertTrue(myan instanceof MyanReadActivity);
