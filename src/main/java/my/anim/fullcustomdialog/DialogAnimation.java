@@ -25,46 +25,46 @@ public class DialogAnimation {
 
     public void slideUp(){
 
-        dialog.getWindow().getAttributes().windowAnimations = R.drawable.abc_btn_borderless_material;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.slide_up;
     }
 
     public void slideDown(){
 
-        dialog.getWindow().getAttributes().windowAnimations = 2131165193;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.slide_down;
     }
 
     public void slideLeft(){
 
-        dialog.getWindow().getAttributes().windowAnimations = R.drawable.abc_ab_share_pack_mtrl_alpha;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.slide_left;
     }
 
     public void slideRight(){
 
-        dialog.getWindow().getAttributes().windowAnimations = R.drawable.abc_action_bar_item_background_material;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.slide_right;
     }
 
     public void fadeIn(){
 
-        dialog.getWindow().getAttributes().windowAnimations = 2131165190;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.fade_in;
     }
 
     public void scale(){
 
-        dialog.getWindow().getAttributes().windowAnimations = 2131165192;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.scale;
     }
 
     public void rotate(){
 
-        dialog.getWindow().getAttributes().windowAnimations = 2131165191;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.rotate;
     }
 
     public void expandHorizontal(){
 
-        dialog.getWindow().getAttributes().windowAnimations = 2131165188;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.expand_horizontal;
     }
 
     public void expandVertical(){
 
-        dialog.getWindow().getAttributes().windowAnimations = 2131165189;
+        dialog.getWindow().getAttributes().windowAnimations = R.style.expand_vertical;
     }
 }

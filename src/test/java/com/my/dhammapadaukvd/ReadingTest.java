@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import my.anim.fullcustomdialog.DialogAnimation;
 
 /** Opening a part in either reader and moving through it, with the shipped database. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +179,32 @@ public class ReadingTest {
 		list = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.l_1)).getChildAt(0);
 		list.performItemClick(null, 2, 2);
 		assertEquals(1, pager(pali).getCurrentItem());
+	}
+
+	@Test
+	public void dialogAnimationsSetTheNamedWindowAnimationStyle() throws Exception {
+		Activity main = AppTest.launch();
+		Dialog dialog = new Dialog(main);
+		DialogAnimation animation = new DialogAnimation(main, dialog);
+		Map<String, Runnable> styles = new LinkedHashMap<>();
+		styles.put("slide_up", animation::slideUp);
+		styles.put("slide_down", animation::slideDown);
+		styles.put("slide_left", animation::slideLeft);
+		styles.put("slide_right", animation::slideRight);
+		styles.put("fade_in", animation::fadeIn);
+		styles.put("scale", animation::scale);
+		styles.put("rotate", animation::rotate);
+		styles.put("expand_horizontal", animation::expandHorizontal);
+		styles.put("expand_vertical", animation::expandVertical);
+		Resources res = main.getResources();
+		for (Map.Entry<String, Runnable> style : styles.entrySet()) {
+			style.getValue().run();
+			int id = dialog.getWindow().getAttributes().windowAnimations;
+			assertEquals(style.getKey(), "style/" + style.getKey(), res.getResourceTypeName(id) + "/" + res.getResourceEntryName(id));
+			TypedArray enter = main.obtainStyledAttributes(id, new int[] {android.R.attr.windowEnterAnimation});
+			assertEquals(style.getKey(), "anim", res.getResourceTypeName(enter.getResourceId(0, 0)));
+			enter.recycle();
+		}
 	}
 
 	@Test
