@@ -72,6 +72,7 @@ public class MainActivity extends AppCompatActivity {
 	private String res = "";
 	private double n = 0;
 	private String str = "";
+	private boolean searchedPali = false;
 	
 	private ArrayList<HashMap<String, Object>> map = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -386,8 +387,8 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 		
-		// myan and par clear each other the same way and save "rdi". This decides which table is
-		// searched and which reader search results open.
+		// myan and par clear each other the same way and save "rdi". This decides which table the
+		// next search reads, and so which reader its results open.
 		myan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
@@ -468,9 +469,9 @@ public class MainActivity extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> _param1, View _param2, final int _position, long _param4) {
 				// s was just set to _position, so the check below always holds.
 				s = _position;
-				// The choice of reader follows the table that was searched: par means the Pali
-				// table, otherwise the Myanmar one.
-				if (par.isChecked()) {
+				// The choice of reader follows the table that was searched: searchedPali, taken from
+				// par by the last search, means the Pali table, otherwise the Myanmar one.
+				if (searchedPali) {
 					if (s == _position) {
 						i.setClass(getApplicationContext(), PaliReadActivity.class);
 						st.edit().putString("value", listmap.get((int)_position).get("value").toString()).commit();
@@ -896,6 +897,7 @@ public class MainActivity extends AppCompatActivity {
 		// "pali" column, otherwise "Myan" and "myan". The result columns read are book, page,
 		// value and convert.
 		sql = new SqLiteHelper(MainActivity.this,"Dhammapada.sqlite");
+		searchedPali = par.isChecked();
 		if (par.isChecked()) {
 			mCsr = sql.getAllMyData("Pali");
 			if (mSCA == null) {
@@ -928,6 +930,8 @@ public class MainActivity extends AppCompatActivity {
 						}
 					}
 				}
+				mCsr.close();
+				sql.close();
 			}
 			else {
 				mSCA.swapCursor(mCsr);
@@ -953,6 +957,8 @@ public class MainActivity extends AppCompatActivity {
 						}
 					}
 				}
+				mCsr.close();
+				sql.close();
 			}
 			else {
 				mSCA.swapCursor(mCsr);

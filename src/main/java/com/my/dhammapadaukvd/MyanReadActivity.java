@@ -655,6 +655,8 @@ public class MyanReadActivity extends AppCompatActivity  {
 				viewpager1.setAdapter(new Viewpager1Adapter(listmap));
 				viewpager1.getAdapter().notifyDataSetChanged();
 			}
+			mCsr.close();
+			sql.close();
 		}
 		else
 		{
@@ -798,6 +800,8 @@ public class MyanReadActivity extends AppCompatActivity  {
 					listmap2.add(contentRow);
 				}
 			}
+			mCsr.close();
+			sql.close();
 		}
 		else
 		{

@@ -661,6 +661,8 @@ public class PaliReadActivity extends AppCompatActivity {
 				viewpager1.setAdapter(new Viewpager1Adapter(listmap));
 				viewpager1.getAdapter().notifyDataSetChanged();
 			}
+			mCsr.close();
+			sql.close();
 		}
 		else {
 			mSCA.swapCursor(cursor);
@@ -690,6 +692,8 @@ public class PaliReadActivity extends AppCompatActivity {
 					listmap2.add(map2);
 				}
 			}
+			mCsr.close();
+			sql.close();
 		}
 		else {
 			mSCA.swapCursor(cursor);
