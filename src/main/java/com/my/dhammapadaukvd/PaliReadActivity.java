@@ -52,15 +52,15 @@ import sq.lite.helper.SqLiteHelper;
 
 public class PaliReadActivity extends AppCompatActivity {
 	
-	private HashMap<String, Object> map_1 = new HashMap<>();
-	private double n = 0;
-	private String pish = "";
-	private String pas = "";
+	private HashMap<String, Object> pageRow = new HashMap<>();
+	private double currentPage = 0;
+	private String htmlHead = "";
+	private String htmlTail = "";
 	private String myHtmlString = "";
-	private String name = "";
-	private HashMap<String, Object> m = new HashMap<>();
-	private String name1 = "";
-	private HashMap<String, Object> map2 = new HashMap<>();
+	private String bookmarkName = "";
+	private HashMap<String, Object> bookmark = new HashMap<>();
+	private String pageInput = "";
+	private HashMap<String, Object> contentRow = new HashMap<>();
 	
 	private LinearLayout linear1;
 	private LinearLayout linear2;
@@ -72,11 +72,11 @@ public class PaliReadActivity extends AppCompatActivity {
 	private ImageView imageview1;
 	
 	private SharedPreferences st;
-	private AlertDialog.Builder d;
+	private AlertDialog.Builder dialogBuilder;
 	private ArrayList<HashMap<String, Object>> listmap2 = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> map = new ArrayList<>();
-	private Intent i = new Intent();
+	private ArrayList<HashMap<String, Object>> bookmarks = new ArrayList<>();
+	private Intent intent = new Intent();
 	
 	private SqLiteHelper sql;
 	private Cursor mCsr;
@@ -100,7 +100,7 @@ public class PaliReadActivity extends AppCompatActivity {
 		textview1 = (TextView) findViewById(R.id.textview1);
 		imageview1 = (ImageView) findViewById(R.id.imageview1);
 		st = getSharedPreferences("st", Activity.MODE_PRIVATE);
-		d = new AlertDialog.Builder(this);
+		dialogBuilder = new AlertDialog.Builder(this);
 		
 		viewpager1.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -112,11 +112,11 @@ public class PaliReadActivity extends AppCompatActivity {
 			public void onPageSelected(int _param1) {
 				final int _position = _param1;
 				
-				// n is shared with the seek bar listener and with instantiateItem. setProgress
-				// here fires onProgressChanged, which updates the page label, but only
+				// currentPage is shared with the seek bar listener and with instantiateItem.
+				// setProgress here fires onProgressChanged, which updates the page label, but only
 				// onStopTrackingTouch moves the pager, so the two listeners do not loop.
-				n = _position;
-				seekbar1.setProgress((int)n);
+				currentPage = _position;
+				seekbar1.setProgress((int)currentPage);
 			}
 			
 			@Override
@@ -160,9 +160,9 @@ public class PaliReadActivity extends AppCompatActivity {
 					@Override
 					public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
 						final String _charSeq = _param1.toString();
-						// name1 mirrors the field text on every change and is read when the go
+						// pageInput mirrors the field text on every change and is read when the go
 						// button is tapped. It is cleared only after a successful jump.
-						name1 = _charSeq;
+						pageInput = _charSeq;
 					}
 					@Override
 					public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -177,22 +177,22 @@ public class PaliReadActivity extends AppCompatActivity {
 				tv3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						if (name1.equals("")) {
+						if (pageInput.equals("")) {
 							SketchwareUtil.showMessage(getApplicationContext(), "စာမျက်နှာထည့်ပါ");
 						}
 						else {
 							// Typed page numbers are one-based, and the check allows 1 through
 							// listmap.size(). For example, with 120 pages "120" passes and opens
 							// index 119, while "0" or "121" shows the no-page message.
-							if (Double.parseDouble(name1) < 1 || Double.parseDouble(name1) > listmap.size()) {
+							if (Double.parseDouble(pageInput) < 1 || Double.parseDouble(pageInput) > listmap.size()) {
 								SketchwareUtil.showMessage(getApplicationContext(), "စာမျက်နှာမရှိပါ");
 							}
 							else {
 								// The parsed value is truncated to int before one is subtracted,
 								// which turns the one-based page number into the pager's
 								// zero-based index.
-								viewpager1.setCurrentItem((int)(Double.parseDouble(name1)) - 1);
-								name1 = "";
+								viewpager1.setCurrentItem((int)(Double.parseDouble(pageInput)) - 1);
+								pageInput = "";
 								dd1.dismiss();
 							}
 						}
@@ -217,9 +217,9 @@ public class PaliReadActivity extends AppCompatActivity {
 			public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 				final int _progressValue = _param2;
 				
-				n = _progressValue;
+				currentPage = _progressValue;
 				// The label shows progress plus one, so progress 0 reads "1".
-				textview1.setText(String.valueOf((long)(n + 1)));
+				textview1.setText(String.valueOf((long)(currentPage + 1)));
 			}
 			@Override
 			public void onStartTrackingTouch(SeekBar _param1) {
@@ -269,7 +269,7 @@ public class PaliReadActivity extends AppCompatActivity {
 					@Override
 					public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
 						final String _charSeq = _param1.toString();
-						name1 = _charSeq;
+						pageInput = _charSeq;
 					}
 					@Override
 					public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -284,16 +284,16 @@ public class PaliReadActivity extends AppCompatActivity {
 				tv3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						if (name1.equals("")) {
+						if (pageInput.equals("")) {
 							SketchwareUtil.showMessage(getApplicationContext(), "စာမျက်နှာထည့်ပါ");
 						}
 						else {
-							if (Double.parseDouble(name1) < 1 || Double.parseDouble(name1) > listmap.size()) {
+							if (Double.parseDouble(pageInput) < 1 || Double.parseDouble(pageInput) > listmap.size()) {
 								SketchwareUtil.showMessage(getApplicationContext(), "စာမျက်နှာမရှိပါ");
 							}
 							else {
-								viewpager1.setCurrentItem((int)(Double.parseDouble(name1)) - 1);
-								name1 = "";
+								viewpager1.setCurrentItem((int)(Double.parseDouble(pageInput)) - 1);
+								pageInput = "";
 								dd1.dismiss();
 							}
 						}
@@ -314,12 +314,12 @@ public class PaliReadActivity extends AppCompatActivity {
 		imageview1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				final BottomSheetDialog d = new BottomSheetDialog(PaliReadActivity.this);
+				final BottomSheetDialog sheet = new BottomSheetDialog(PaliReadActivity.this);
 				View sheetView = getLayoutInflater().inflate(R.layout.bts, null);
-				d.setContentView(sheetView);
+				sheet.setContentView(sheetView);
 				// The sheet's own background is cleared, so the outlined items draw on a
 				// transparent sheet.
-				d.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
+				sheet.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 				LinearLayout linear_main = (LinearLayout) sheetView.findViewById(R.id.linear_main);
 				LinearLayout l_1 = (LinearLayout) sheetView.findViewById(R.id.l_1);
 				LinearLayout l_2 = (LinearLayout) sheetView.findViewById(R.id.l_2);
@@ -336,9 +336,9 @@ public class PaliReadActivity extends AppCompatActivity {
 				l_1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						i.setClass(getApplicationContext(), SetingActivity.class);
-						startActivity(i);
-						d.dismiss();
+						intent.setClass(getApplicationContext(), SetingActivity.class);
+						startActivity(intent);
+						sheet.dismiss();
 					}
 				});
 				
@@ -372,7 +372,7 @@ public class PaliReadActivity extends AppCompatActivity {
 							@Override
 							public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
 								final String _charSeq = _param1.toString();
-								name = _charSeq;
+								bookmarkName = _charSeq;
 							}
 							@Override
 							public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -386,23 +386,23 @@ public class PaliReadActivity extends AppCompatActivity {
 						tv3.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
-								if (name.equals("")) {
+								if (bookmarkName.equals("")) {
 									SketchwareUtil.showMessage(getApplicationContext(), "ခေါင်းစဉ်တခုခု ထည့်ပါ");
 								}
 								else {
-									m = new HashMap<>();
-									m.put("title", name);
-									m.put("value", st.getString("value", ""));
+									bookmark = new HashMap<>();
+									bookmark.put("title", bookmarkName);
+									bookmark.put("value", st.getString("value", ""));
 									// The saved page is the zero-based seek bar progress, not the
 									// one-based number shown in textview1. For example, the page
 									// labelled 5 is saved as "4".
-									m.put("page", String.valueOf((long)(seekbar1.getProgress())));
-									m.put("read", "paliread");
-									map.add(m);
+									bookmark.put("page", String.valueOf((long)(seekbar1.getProgress())));
+									bookmark.put("read", "paliread");
+									bookmarks.add(bookmark);
 									// The whole bookmark list is rewritten as JSON each time, and
 									// commit writes it synchronously.
-									st.edit().putString("title", new Gson().toJson(map)).commit();
-									name = "";
+									st.edit().putString("title", new Gson().toJson(bookmarks)).commit();
+									bookmarkName = "";
 									SketchwareUtil.showMessage(getApplicationContext(), "သိမ်းပြီးပြီ");
 									dd.dismiss();
 								}
@@ -416,20 +416,20 @@ public class PaliReadActivity extends AppCompatActivity {
 						});
 						dd.getWindow().getAttributes().windowAnimations = R.style.PopTheme1;
 						dd.show();
-						d.dismiss();
+						sheet.dismiss();
 					}
 				});
 				
 				l_3.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						i.setClass(getApplicationContext(), MyanReadActivity.class);
+						intent.setClass(getApplicationContext(), MyanReadActivity.class);
 						st.edit().putString("value", st.getString("value", "")).commit();
 						// The current row's "convert" value is stored under "page" with a
 						// synchronous commit, so it is written before the next activity starts and
 						// this one finishes.
 						st.edit().putString("page", listmap.get((int)viewpager1.getCurrentItem()).get("convert").toString()).commit();
-						startActivity(i);
+						startActivity(intent);
 						finish();
 					}
 				});
@@ -438,11 +438,11 @@ public class PaliReadActivity extends AppCompatActivity {
 					@Override
 					public void onClick(View _view) {
 						_listcreate();
-						d.dismiss();
+						sheet.dismiss();
 					}
 				});
-				d.setCancelable(true);
-				d.show();
+				sheet.setCancelable(true);
+				sheet.show();
 			}
 		});
 	}
@@ -457,7 +457,7 @@ public class PaliReadActivity extends AppCompatActivity {
 		// "N" equal to "1" selects the dark page style, with a black background and light grey
 		// text. Any other value, including an unset one, gives the light style.
 		if (st.getString("N", "").equals("1")) {
-			pish = "<html><head>\n"
+			htmlHead = "<html><head>\n"
 			.concat("<style type=\"text/css\">\n\n")
 			.concat("@font-face { font-family: Pyidaungsu; src: url('file:///android_asset/font/pyidaungsu.ttf');\n")
 			.concat("}\n\nbody { font-family: \'pyidaungsu\' !important; line-height: 1.8em; text-align: justify;\n")
@@ -468,10 +468,10 @@ public class PaliReadActivity extends AppCompatActivity {
 			.concat("}\n\n.hit {background-color: blue; color: white; ")
 			.concat("}\n\n.context {background-color: green; color: white; ")
 			.concat("}\n\n.indent { text-indent: 1.1em; margin-left: 2em;}\n\n.bodytext { text-indent: 1.1em;}\n\n.hangnum { margin-bottom: -1.5em; text-indent: 1.1em;}\n\n.centered { text-align:center;}\n\n.unindented { font-size: 1.1em; }\n\n.noindentbodytext { font-size: 1.1em; }\n\n.book { font-size: 1.6em; text-align:center; font-weight: bold;}\n\n.chapter { font-size: 1.2em; text-align:center; font-weight: bold;}\n\n.nikaya { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.title { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.subhead { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.subsubhead { font-size: 1.2em; text-align:center; font-weight: bold;}\n\n.gatha1 { margin-bottom: 0em; margin-left: 3em;}\n\n.gatha2 { margin-bottom: 0em; margin-left: 3em;}\n\n.gatha3 { margin-bottom: 0em; margin-left: 3em;}\n\n.gathalast { margin-bottom: 1.3em; margin-left: 3em;}\n\n.pageheader {font-size: 0.9em; color: deeppink;}\n\n.highlighted {background: deeppink; color: white;}\n\n.sample {background: white; color: black; text-align:center;}\n</style>\n</head><body>");
-			pas = "</body></html>";
+			htmlTail = "</body></html>";
 		}
 		else {
-			pish = "<html><head>\n"
+			htmlHead = "<html><head>\n"
 			.concat("<style type=\"text/css\">\n\n")
 			.concat("@font-face { font-family: Pyidaungsu; src: url('file:///android_asset/font/pyidaungsu.ttf');\n")
 			.concat("}\n\nbody { font-family: \'pyidaungsu\' !important; line-height: 1.8em; text-align: justify;\n")
@@ -482,7 +482,7 @@ public class PaliReadActivity extends AppCompatActivity {
 			.concat("}\n\n.hit {background-color: blue; color: white; ")
 			.concat("}\n\n.context {background-color: green; color: white; ")
 			.concat("}\n\n.indent { text-indent: 1.1em; margin-left: 2em;}\n\n.bodytext { text-indent: 1.1em;}\n\n.hangnum { margin-bottom: -1.5em; text-indent: 1.1em;}\n\n.centered { text-align:center;}\n\n.unindented { font-size: 1.1em; }\n\n.noindentbodytext { font-size: 1.1em; }\n\n.book { font-size: 1.6em; text-align:center; font-weight: bold;}\n\n.chapter { font-size: 1.2em; text-align:center; font-weight: bold;}\n\n.nikaya { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.title { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.subhead { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.subsubhead { font-size: 1.2em; text-align:center; font-weight: bold;}\n\n.gatha1 { margin-bottom: 0em; margin-left: 3em;}\n\n.gatha2 { margin-bottom: 0em; margin-left: 3em;}\n\n.gatha3 { margin-bottom: 0em; margin-left: 3em;}\n\n.gathalast { margin-bottom: 1.3em; margin-left: 3em;}\n\n.pageheader {font-size: 0.9em; color: deeppink;}\n\n.highlighted {background: deeppink; color: white;}\n\n.sample {background: white; color: black; text-align:center;}\n</style>\n</head><body>");
-			pas = "</body></html>";
+			htmlTail = "</body></html>";
 		}
 		// The seek bar range runs from 0 to size minus 1, matching pager indexes one to one. For
 		// example, 120 rows give a max of 119. This needs listmap already filled, so _database has
@@ -491,7 +491,7 @@ public class PaliReadActivity extends AppCompatActivity {
 		if (!st.getString("title", "").equals("")) {
 			// The stored bookmark list is loaded first, so a new bookmark is appended to it rather
 			// than replacing it when the list is written back under "title".
-			map = new Gson().fromJson(st.getString("title", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+			bookmarks = new Gson().fromJson(st.getString("title", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 		}
 		linear_menu.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFF000000, 0));
 		linear_page.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFF000000, 0));
@@ -519,7 +519,7 @@ public class PaliReadActivity extends AppCompatActivity {
 			linear_menu.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFFFFFFFF, 0));
 			linear_page.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFFFFFFFF, 0));
 			textview1.setTextColor(0xFFFFFFFF);
-			pish = "<html><head>\n"
+			htmlHead = "<html><head>\n"
 			.concat("<style type=\"text/css\">\n\n")
 			.concat("@font-face { font-family: Pyidaungsu; src: url('file:///android_asset/font/pyidaungsu.ttf');\n")
 			.concat("}\n\nbody { font-family: \'pyidaungsu\' !important; line-height: 1.8em; text-align: justify;\n")
@@ -530,7 +530,7 @@ public class PaliReadActivity extends AppCompatActivity {
 			.concat("}\n\n.hit {background-color: blue; color: white; ")
 			.concat("}\n\n.context {background-color: green; color: white; ")
 			.concat("}\n\n.indent { text-indent: 1.1em; margin-left: 2em;}\n\n.bodytext { text-indent: 1.1em;}\n\n.hangnum { margin-bottom: -1.5em; text-indent: 1.1em;}\n\n.centered { text-align:center;}\n\n.unindented { font-size: 1.1em; }\n\n.noindentbodytext { font-size: 1.1em; }\n\n.book { font-size: 1.6em; text-align:center; font-weight: bold;}\n\n.chapter { font-size: 1.2em; text-align:center; font-weight: bold;}\n\n.nikaya { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.title { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.subhead { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.subsubhead { font-size: 1.2em; text-align:center; font-weight: bold;}\n\n.gatha1 { margin-bottom: 0em; margin-left: 3em;}\n\n.gatha2 { margin-bottom: 0em; margin-left: 3em;}\n\n.gatha3 { margin-bottom: 0em; margin-left: 3em;}\n\n.gathalast { margin-bottom: 1.3em; margin-left: 3em;}\n\n.pageheader {font-size: 0.9em; color: deeppink;}\n\n.highlighted {background: deeppink; color: white;}\n\n.sample {background: white; color: black; text-align:center;}\n</style>\n</head><body>");
-			pas = "</body></html>";
+			htmlTail = "</body></html>";
 		}
 		else {
 			linear2.setBackgroundColor(0xFFE0E0E0);
@@ -538,7 +538,7 @@ public class PaliReadActivity extends AppCompatActivity {
 			linear_menu.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFF000000, 0));
 			linear_page.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFF000000, 0));
 			textview1.setTextColor(0xFF000000);
-			pish = "<html><head>\n"
+			htmlHead = "<html><head>\n"
 			.concat("<style type=\"text/css\">\n\n")
 			.concat("@font-face { font-family: Pyidaungsu; src: url('file:///android_asset/font/pyidaungsu.ttf');\n")
 			.concat("}\n\nbody { font-family: \'pyidaungsu\' !important; line-height: 1.8em; text-align: justify;\n")
@@ -549,7 +549,7 @@ public class PaliReadActivity extends AppCompatActivity {
 			.concat("}\n\n.hit {background-color: blue; color: white; ")
 			.concat("}\n\n.context {background-color: green; color: white; ")
 			.concat("}\n\n.indent { text-indent: 1.1em; margin-left: 2em;}\n\n.bodytext { text-indent: 1.1em;}\n\n.hangnum { margin-bottom: -1.5em; text-indent: 1.1em;}\n\n.centered { text-align:center;}\n\n.unindented { font-size: 1.1em; }\n\n.noindentbodytext { font-size: 1.1em; }\n\n.book { font-size: 1.6em; text-align:center; font-weight: bold;}\n\n.chapter { font-size: 1.2em; text-align:center; font-weight: bold;}\n\n.nikaya { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.title { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.subhead { font-size: 1.3em; text-align:center; font-weight: bold;}\n\n.subsubhead { font-size: 1.2em; text-align:center; font-weight: bold;}\n\n.gatha1 { margin-bottom: 0em; margin-left: 3em;}\n\n.gatha2 { margin-bottom: 0em; margin-left: 3em;}\n\n.gatha3 { margin-bottom: 0em; margin-left: 3em;}\n\n.gathalast { margin-bottom: 1.3em; margin-left: 3em;}\n\n.pageheader {font-size: 0.9em; color: deeppink;}\n\n.highlighted {background: deeppink; color: white;}\n\n.sample {background: white; color: black; text-align:center;}\n</style>\n</head><body>");
-			pas = "</body></html>";
+			htmlTail = "</body></html>";
 		}
 	}
 	
@@ -600,8 +600,8 @@ public class PaliReadActivity extends AppCompatActivity {
 		LinearLayout l_head = (LinearLayout)dialog1.findViewById(R.id.l_head);
 		LinearLayout l_1 = (LinearLayout)dialog1.findViewById(R.id.l_1);
 		TextView tv3 = (TextView)dialog1.findViewById(R.id.textview3);
-		DialogAnimation dam = new DialogAnimation(this, dialog1);
-		dam.getAnim(R.style.slide_down);
+		DialogAnimation animation = new DialogAnimation(this, dialog1);
+		animation.getAnim(R.style.slide_down);
 		tv3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/uke.ttf"), Typeface.BOLD);
 		if (st.getString("N", "").equals("1")) {
 			_Style2(l_head);
@@ -648,13 +648,13 @@ public class PaliReadActivity extends AppCompatActivity {
 				// The filter is a substring match on the "value" column, not equality. For
 				// example, a stored value of "1" also keeps rows whose value is "12".
 				if (mCsr.getString(mCsr.getColumnIndex("value")).contains(st.getString("value", ""))) {
-					map_1 = new HashMap<>();
-					map_1.put("pali", mCsr.getString(mCsr.getColumnIndex("pali")));
-					map_1.put("book", mCsr.getString(mCsr.getColumnIndex("book")));
-					map_1.put("page", mCsr.getString(mCsr.getColumnIndex("page")));
-					map_1.put("value", mCsr.getString(mCsr.getColumnIndex("value")));
-					map_1.put("convert", mCsr.getString(mCsr.getColumnIndex("convert")));
-					listmap.add(map_1);
+					pageRow = new HashMap<>();
+					pageRow.put("pali", mCsr.getString(mCsr.getColumnIndex("pali")));
+					pageRow.put("book", mCsr.getString(mCsr.getColumnIndex("book")));
+					pageRow.put("page", mCsr.getString(mCsr.getColumnIndex("page")));
+					pageRow.put("value", mCsr.getString(mCsr.getColumnIndex("value")));
+					pageRow.put("convert", mCsr.getString(mCsr.getColumnIndex("convert")));
+					listmap.add(pageRow);
 				}
 				// The adapter holds listmap itself, not a copy, so rows added after it is set
 				// still appear once notifyDataSetChanged runs.
@@ -683,13 +683,13 @@ public class PaliReadActivity extends AppCompatActivity {
 				// This uses the same substring filter as _database, filling listmap2 with entries
 				// for the contents list.
 				if (mCsr.getString(mCsr.getColumnIndex("value")).contains(st.getString("value", ""))) {
-					map2 = new HashMap<>();
-					map2.put("name", mCsr.getString(mCsr.getColumnIndex("name")));
-					map2.put("myan_page", mCsr.getString(mCsr.getColumnIndex("myan_page")));
-					map2.put("level", mCsr.getString(mCsr.getColumnIndex("level")));
-					map2.put("value", mCsr.getString(mCsr.getColumnIndex("value")));
-					map2.put("pali_page", mCsr.getString(mCsr.getColumnIndex("pali_page")));
-					listmap2.add(map2);
+					contentRow = new HashMap<>();
+					contentRow.put("name", mCsr.getString(mCsr.getColumnIndex("name")));
+					contentRow.put("myan_page", mCsr.getString(mCsr.getColumnIndex("myan_page")));
+					contentRow.put("level", mCsr.getString(mCsr.getColumnIndex("level")));
+					contentRow.put("value", mCsr.getString(mCsr.getColumnIndex("value")));
+					contentRow.put("pali_page", mCsr.getString(mCsr.getColumnIndex("pali_page")));
+					listmap2.add(contentRow);
 				}
 			}
 			mCsr.close();
@@ -886,21 +886,22 @@ public class PaliReadActivity extends AppCompatActivity {
 			View viewGroup = (View) inflater.inflate(R.layout.read, _container, false);
 			final WebView webview1 = (WebView) viewGroup.findViewById(R.id.webview1);
 			{
-				// n counts upward from the page index, so the page is loaded on the first pass only
-				n = _position;
-				// This loop writes the shared field n, which the pager and seek bar listeners also
-				// use. After the loop, n equals _position plus listmap.size(), so it no longer
-				// holds a page index once a page has been built.
+				// currentPage counts upward from the page index, so the page is loaded on the first
+				// pass only
+				currentPage = _position;
+				// This loop writes the shared field currentPage, which the pager and seek bar
+				// listeners also use. After the loop, it equals _position plus listmap.size(), so
+				// it no longer holds a page index once a page has been built.
 				for (int _repeat12 = 0; _repeat12 < (int)(listmap.size()); _repeat12++) {
-					if (_position == n) {
-						// The page HTML is the header pish, then the row's "pali" text, then pas.
+					if (_position == currentPage) {
+						// The page HTML is htmlHead, then the row's "pali" text, then htmlTail.
 						// Whatever header is in place when the page is built decides its colours,
 						// and a page already built keeps them.
-						myHtmlString = pish.concat(listmap.get((int)_position).get("pali").toString().concat(pas));
+						myHtmlString = htmlHead.concat(listmap.get((int)_position).get("pali").toString().concat(htmlTail));
 						webview1.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 						webview1.loadDataWithBaseURL(null, myHtmlString, "text/html", "UTF-8", null);
 					}
-					n++;
+					currentPage++;
 				}
 			}
 			// "z" holds the text zoom percentage. When it is empty, the WebView keeps its default
