@@ -64,26 +64,26 @@ public class MainActivity extends AppCompatActivity {
 	
 	private String search = "";
 	private String activityFontName = "";
-	private double s = 0;
-	private double b = 0;
-	private HashMap<String, Object> map_1 = new HashMap<>();
-	private String my = "";
-	private String eg = "";
-	private String res = "";
-	private double n = 0;
-	private String str = "";
+	private double resultPosition = 0;
+	private double bookmarkPosition = 0;
+	private HashMap<String, Object> searchResult = new HashMap<>();
+	private String myanmarDigits = "";
+	private String westernDigits = "";
+	private String converted = "";
+	private double digitIndex = 0;
+	private String strippedText = "";
 	private boolean searchedPali = false;
 	
-	private ArrayList<HashMap<String, Object>> map = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> bookmarks = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> searchResults = new ArrayList<>();
 	
-	private Intent i = new Intent();
+	private Intent intent = new Intent();
 	private Intent link = new Intent();
 	private SqLiteHelper sql;
 	private Cursor mCsr;
 	private SimpleCursorAdapter mSCA;
 	private SharedPreferences st;
-	private AlertDialog.Builder dd;
+	private AlertDialog.Builder dialogBuilder;
 	
 	private AppBarLayout _app_bar;
 	private CoordinatorLayout _coordinator;
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
 		// All state shared with the reader and settings screens lives in this "st" file: rd, rdi,
 		// value, page, edittext, title and n.
 		st = getSharedPreferences("st", Context.MODE_PRIVATE);
-		dd = new AlertDialog.Builder(this);
+		dialogBuilder = new AlertDialog.Builder(this);
 		
 		radiobutton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -264,16 +264,16 @@ public class MainActivity extends AppCompatActivity {
 				if (radiobutton1.isChecked()) {
 					// One Intent object is reused for every start. setClass replaces its target
 					// each time, and nothing else is put on it.
-					i.setClass(getApplicationContext(), MyanReadActivity.class);
+					intent.setClass(getApplicationContext(), MyanReadActivity.class);
 					st.edit().putString("value", "1").commit();
 					st.edit().putString("page", "1").commit();
-					startActivity(i);
+					startActivity(intent);
 				}
 				else {
-					i.setClass(getApplicationContext(), PaliReadActivity.class);
+					intent.setClass(getApplicationContext(), PaliReadActivity.class);
 					st.edit().putString("value", "1").commit();
 					st.edit().putString("page", "1").commit();
-					startActivity(i);
+					startActivity(intent);
 				}
 			}
 		});
@@ -282,16 +282,16 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				if (radiobutton1.isChecked()) {
-					i.setClass(getApplicationContext(), MyanReadActivity.class);
+					intent.setClass(getApplicationContext(), MyanReadActivity.class);
 					st.edit().putString("value", "2").commit();
 					st.edit().putString("page", "1").commit();
-					startActivity(i);
+					startActivity(intent);
 				}
 				else {
-					i.setClass(getApplicationContext(), PaliReadActivity.class);
+					intent.setClass(getApplicationContext(), PaliReadActivity.class);
 					st.edit().putString("value", "2").commit();
 					st.edit().putString("page", "1").commit();
-					startActivity(i);
+					startActivity(intent);
 				}
 			}
 		});
@@ -332,10 +332,11 @@ public class MainActivity extends AppCompatActivity {
 								_yes.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							// map is emptied and then saved. Gson writes an empty list as "[]".
-							map.clear();
-											st.edit().putString("title", new Gson().toJson(map)).commit();
-											listview2.setAdapter(new Listview2Adapter(map));
+							// bookmarks is emptied and then saved. Gson writes an empty list as
+							// "[]".
+							bookmarks.clear();
+											st.edit().putString("title", new Gson().toJson(bookmarks)).commit();
+											listview2.setAdapter(new Listview2Adapter(bookmarks));
 											count_textview.setText("သိမ်းထားစာရင်း - ".concat(String.valueOf((long)(listview2.getAdapter().getCount()))));
 											((BaseAdapter)listview2.getAdapter()).notifyDataSetChanged();
 											dialog.dismiss();
@@ -357,31 +358,31 @@ public class MainActivity extends AppCompatActivity {
 		listview2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> _param1, View _param2, final int _position, long _param4) {
-				// b was just set to _position, so the checks below always hold. A bookmark whose
-				// "read" is "myanread" opens the Myanmar reader, and any other value opens the
-				// Pali reader. A bookmark without "read", "value" or "page" throws a
+				// bookmarkPosition was just set to _position, so the checks below always hold. A
+				// bookmark whose "read" is "myanread" opens the Myanmar reader, and any other value
+				// opens the Pali reader. A bookmark without "read", "value" or "page" throws a
 				// NullPointerException on toString.
-				b = _position;
-				if (map.get((int)_position).get("read").toString().equals("myanread")) {
-					if (b == _position) {
-						i.setClass(getApplicationContext(), MyanReadActivity.class);
-						st.edit().putString("value", map.get((int)_position).get("value").toString()).commit();
+				bookmarkPosition = _position;
+				if (bookmarks.get((int)_position).get("read").toString().equals("myanread")) {
+					if (bookmarkPosition == _position) {
+						intent.setClass(getApplicationContext(), MyanReadActivity.class);
+						st.edit().putString("value", bookmarks.get((int)_position).get("value").toString()).commit();
 						// The saved bookmark page is raised by one before the reader is started,
 						// while search results pass their page unchanged. Parsing as a double
 						// accepts both "4" and "4.0". A page saved as a number comes back from
 						// Gson as a Double, so its toString is "4.0". That gives 4.0 + 1 = 5.0,
 						// cast to long 5, stored as "5". A non-numeric page throws
 						// NumberFormatException.
-						st.edit().putString("page", String.valueOf((long)(Double.parseDouble(map.get((int)_position).get("page").toString())+1))).commit();
-						startActivity(i);
+						st.edit().putString("page", String.valueOf((long)(Double.parseDouble(bookmarks.get((int)_position).get("page").toString())+1))).commit();
+						startActivity(intent);
 					}
 				}
 				else {
-					if (b == _position) {
-						i.setClass(getApplicationContext(), PaliReadActivity.class);
-						st.edit().putString("value", map.get((int)_position).get("value").toString()).commit();
-						st.edit().putString("page", String.valueOf((long)(Double.parseDouble(map.get((int)_position).get("page").toString())+1))).commit();
-						startActivity(i);
+					if (bookmarkPosition == _position) {
+						intent.setClass(getApplicationContext(), PaliReadActivity.class);
+						st.edit().putString("value", bookmarks.get((int)_position).get("value").toString()).commit();
+						st.edit().putString("page", String.valueOf((long)(Double.parseDouble(bookmarks.get((int)_position).get("page").toString())+1))).commit();
+						startActivity(intent);
 					}
 				}
 			}
@@ -436,11 +437,11 @@ public class MainActivity extends AppCompatActivity {
 		textview1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// _searchdatabase only appends to listmap, so it must be cleared first or earlier
-				// results would pile up.
-				listmap.clear();
+				// _searchdatabase only appends to searchResults, so it must be cleared first or
+				// earlier results would pile up.
+				searchResults.clear();
 				_searchdatabase();
-				listview1.setAdapter(new Listview1Adapter(listmap));
+				listview1.setAdapter(new Listview1Adapter(searchResults));
 				((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 				total_textview.setVisibility(View.VISIBLE);
 				// With an empty field the full scan still runs, because everything contains "",
@@ -451,13 +452,13 @@ public class MainActivity extends AppCompatActivity {
 				}
 				else {
 					listview1.setVisibility(View.VISIBLE);
-					if (listmap.size() == 0) {
+					if (searchResults.size() == 0) {
 						total_textview.setText("မတွေ့ပါ");
 					}
 					else {
 						// Order matters here: "n" is read on the next line, before any row binding
 						// can call _number again and replace it.
-						_number(String.valueOf((long)(listmap.size())));
+						_number(String.valueOf((long)(searchResults.size())));
 						total_textview.setText("တွေ့ရှိ - ".concat(st.getString("n", "")));
 					}
 				}
@@ -467,28 +468,28 @@ public class MainActivity extends AppCompatActivity {
 		listview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> _param1, View _param2, final int _position, long _param4) {
-				// s was just set to _position, so the check below always holds.
-				s = _position;
+				// resultPosition was just set to _position, so the check below always holds.
+				resultPosition = _position;
 				// The choice of reader follows the table that was searched: searchedPali, taken from
 				// par by the last search, means the Pali table, otherwise the Myanmar one.
 				if (searchedPali) {
-					if (s == _position) {
-						i.setClass(getApplicationContext(), PaliReadActivity.class);
-						st.edit().putString("value", listmap.get((int)_position).get("value").toString()).commit();
-						st.edit().putString("page", listmap.get((int)_position).get("page").toString()).commit();
+					if (resultPosition == _position) {
+						intent.setClass(getApplicationContext(), PaliReadActivity.class);
+						st.edit().putString("value", searchResults.get((int)_position).get("value").toString()).commit();
+						st.edit().putString("page", searchResults.get((int)_position).get("page").toString()).commit();
 						// The search text is saved next to value and page. The reader gets all
 						// three from preferences, because the intent carries no extras.
 						st.edit().putString("edittext", edittext1.getText().toString()).commit();
-						startActivity(i);
+						startActivity(intent);
 					}
 				}
 				else {
-					if (s == _position) {
-						i.setClass(getApplicationContext(), MyanReadActivity.class);
-						st.edit().putString("value", listmap.get((int)_position).get("value").toString()).commit();
-						st.edit().putString("page", listmap.get((int)_position).get("page").toString()).commit();
+					if (resultPosition == _position) {
+						intent.setClass(getApplicationContext(), MyanReadActivity.class);
+						st.edit().putString("value", searchResults.get((int)_position).get("value").toString()).commit();
+						st.edit().putString("page", searchResults.get((int)_position).get("page").toString()).commit();
 						st.edit().putString("edittext", edittext1.getText().toString()).commit();
-						startActivity(i);
+						startActivity(intent);
 					}
 				}
 			}
@@ -522,8 +523,8 @@ public class MainActivity extends AppCompatActivity {
 					setTitle("Search");
 				}
 				if (_id == 4) {
-					i.setClass(getApplicationContext(), SetingActivity.class);
-					startActivity(i);
+					intent.setClass(getApplicationContext(), SetingActivity.class);
+					startActivity(intent);
 					edittext1.setText("");
 				}
 				return true;
@@ -533,18 +534,18 @@ public class MainActivity extends AppCompatActivity {
 		_drawer_text_linear.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				dd.setTitle("အမှာစာ");
-				dd.setMessage("\u1013\u1019\u1039\u1019\u1015\u1012\u1021\u100b\u1039\u100c\u1000\u1011\u102c \u1019\u103c\u1014\u103a\u1019\u102c\u1015\u103c\u1014\u103a\u1014\u103e\u1004\u1037\u103a \u1015\u102b\u1020\u102d\u1000\u102d\u102f \u1010\u1015\u1031\u102b\u1004\u103a\u1038\u1010\u100a\u103a\u1038 \u1011\u100a\u1037\u103a\u101e\u103d\u1004\u103a\u1038\u1015\u103c\u102e\u1038 \u1021\u1015\u103c\u1014\u103a\u1021\u101c\u103e\u1014\u103a \u1000\u1030\u1038\u1015\u103c\u1031\u102c\u1004\u103a\u1038\u1000\u103c\u100a\u1037\u103a\u1014\u102d\u102f\u1004\u103a\u1021\u1031\u102c\u1004\u103a \u1016\u1014\u103a\u1010\u102e\u1038\u1011\u102c\u1038\u1015\u102b\u1010\u101a\u103a\u104b \u1019\u103c\u1014\u103a\u1019\u102c\u1015\u103c\u1014\u103a\u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u1014\u103e\u1004\u1037\u103a \u1015\u102b\u1020\u102d\u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c \u1019\u1010\u1030\u1010\u1032\u1037\u1021\u1010\u103d\u1000\u103a \u1021\u1010\u102d\u1021\u1000\u103b\u1010\u1031\u102c\u1037 \u1000\u103c\u100a\u1037\u103a\u101c\u102d\u102f\u1037\u101b\u1019\u100a\u103a\u1019\u101f\u102f\u1010\u103a\u1015\u102b\u104b \u1021\u1014\u102e\u1038\u1005\u1015\u103a\u1006\u102f\u1036\u1038\u1016\u103c\u1005\u103a\u1021\u1031\u102c\u1004\u103a\u101e\u102c \u1016\u1014\u103a\u1010\u102e\u1038\u1011\u102c\u1038\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u1010\u101a\u103a\u104b\n\n\u1019\u103c\u1014\u103a\u1019\u102c\u1015\u103c\u1014\u103a \u1005\u102c\u101e\u102c\u1038\u1019\u103b\u102c\u1038\u1000\u102d\u102f \u1021\u101b\u103e\u1004\u103a\u1013\u1019\u1039\u1019\u103f\u102c\u1019\u102e\u1018\u102d\u101d\u1036\u101e\u104f \u1015\u102f\u1036\u1010\u1031\u102c\u103a\u1005\u102f\u1036 \u1013\u1019\u1039\u1019\u1015\u1012\u101d\u1010\u1039\u1011\u102f\u1010\u1031\u102c\u103a\u1000\u103c\u102e\u1038\u1019\u103e \u1000\u1030\u1038\u101a\u1030\u104d \u1015\u102b\u1020\u102d\u1005\u102c\u101e\u102c\u1038\u1019\u103b\u102c\u1038\u1000\u102d\u102f\u1010\u1031\u102c\u1037 Tipitaka pali app-\u1019\u103e \u1015\u103c\u1014\u103a\u101c\u100a\u103a\u1000\u1030\u1038\u101a\u1030\u1011\u102c\u1038\u1015\u102b\u1010\u101a\u103a\u104b\n\n\n                       \u1026\u1038\u1025\u1015\u1019\u102c\n      \u1014\u1019\u1030\u1014\u102c\u101b\u102d\u1015\u103a\u101e\u102c\n                      \u1014\u1019\u1030\u1014\u102c\u1019\u103c\u102d\u102f\u1037\u104b");
-				dd.create().show();
+				dialogBuilder.setTitle("အမှာစာ");
+				dialogBuilder.setMessage("\u1013\u1019\u1039\u1019\u1015\u1012\u1021\u100b\u1039\u100c\u1000\u1011\u102c \u1019\u103c\u1014\u103a\u1019\u102c\u1015\u103c\u1014\u103a\u1014\u103e\u1004\u1037\u103a \u1015\u102b\u1020\u102d\u1000\u102d\u102f \u1010\u1015\u1031\u102b\u1004\u103a\u1038\u1010\u100a\u103a\u1038 \u1011\u100a\u1037\u103a\u101e\u103d\u1004\u103a\u1038\u1015\u103c\u102e\u1038 \u1021\u1015\u103c\u1014\u103a\u1021\u101c\u103e\u1014\u103a \u1000\u1030\u1038\u1015\u103c\u1031\u102c\u1004\u103a\u1038\u1000\u103c\u100a\u1037\u103a\u1014\u102d\u102f\u1004\u103a\u1021\u1031\u102c\u1004\u103a \u1016\u1014\u103a\u1010\u102e\u1038\u1011\u102c\u1038\u1015\u102b\u1010\u101a\u103a\u104b \u1019\u103c\u1014\u103a\u1019\u102c\u1015\u103c\u1014\u103a\u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u1014\u103e\u1004\u1037\u103a \u1015\u102b\u1020\u102d\u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c \u1019\u1010\u1030\u1010\u1032\u1037\u1021\u1010\u103d\u1000\u103a \u1021\u1010\u102d\u1021\u1000\u103b\u1010\u1031\u102c\u1037 \u1000\u103c\u100a\u1037\u103a\u101c\u102d\u102f\u1037\u101b\u1019\u100a\u103a\u1019\u101f\u102f\u1010\u103a\u1015\u102b\u104b \u1021\u1014\u102e\u1038\u1005\u1015\u103a\u1006\u102f\u1036\u1038\u1016\u103c\u1005\u103a\u1021\u1031\u102c\u1004\u103a\u101e\u102c \u1016\u1014\u103a\u1010\u102e\u1038\u1011\u102c\u1038\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u1010\u101a\u103a\u104b\n\n\u1019\u103c\u1014\u103a\u1019\u102c\u1015\u103c\u1014\u103a \u1005\u102c\u101e\u102c\u1038\u1019\u103b\u102c\u1038\u1000\u102d\u102f \u1021\u101b\u103e\u1004\u103a\u1013\u1019\u1039\u1019\u103f\u102c\u1019\u102e\u1018\u102d\u101d\u1036\u101e\u104f \u1015\u102f\u1036\u1010\u1031\u102c\u103a\u1005\u102f\u1036 \u1013\u1019\u1039\u1019\u1015\u1012\u101d\u1010\u1039\u1011\u102f\u1010\u1031\u102c\u103a\u1000\u103c\u102e\u1038\u1019\u103e \u1000\u1030\u1038\u101a\u1030\u104d \u1015\u102b\u1020\u102d\u1005\u102c\u101e\u102c\u1038\u1019\u103b\u102c\u1038\u1000\u102d\u102f\u1010\u1031\u102c\u1037 Tipitaka pali app-\u1019\u103e \u1015\u103c\u1014\u103a\u101c\u100a\u103a\u1000\u1030\u1038\u101a\u1030\u1011\u102c\u1038\u1015\u102b\u1010\u101a\u103a\u104b\n\n\n                       \u1026\u1038\u1025\u1015\u1019\u102c\n      \u1014\u1019\u1030\u1014\u102c\u101b\u102d\u1015\u103a\u101e\u102c\n                      \u1014\u1019\u1030\u1014\u102c\u1019\u103c\u102d\u102f\u1037\u104b");
+				dialogBuilder.create().show();
 			}
 		});
 		
 		_drawer_guide_linear.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				dd.setTitle("လမ်းညွှန်");
-				dd.setMessage("\u2605 \u1005\u102c\u101b\u103e\u102c\u101b\u1014\u103a \n\u101b\u103e\u102c\u1016\u103d\u1031\u101c\u102d\u102f\u101e\u1031\u102c\u1005\u1000\u102c\u1038\u1005\u102f\u1000\u102d\u102f \u101b\u1031\u1038\u104d \u201c\u101b\u103e\u102c\u1019\u101a\u103a\u201d\u1006\u102d\u102f\u1010\u102c\u1000\u102d\u102f \u1014\u103e\u102d\u1015\u103a\u1015\u102b\u104b \u1015\u103c\u100a\u1037\u103a\u1005\u102f\u1036\u1021\u1031\u102c\u1004\u103a\u101b\u1031\u1038\u104d \u101b\u103e\u102c\u1015\u102b\u1000 \u1015\u102d\u102f\u104d \u1021\u1006\u1004\u103a\u1015\u103c\u1031\u1015\u102b\u101e\u100a\u103a\u104b \n\n\u2605 Night Mode \u1011\u100a\u1037\u103a\u1011\u102c\u1038\u1015\u102b\u101e\u100a\u103a\u104b \u1005\u102c\u1016\u1010\u103a\u101e\u100a\u1037\u103a\u1014\u1031\u101b\u102c\u1019\u103e\u102c\u101e\u102c \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u1015\u1031\u1038\u1015\u102b\u1019\u100a\u103a\u104b\n\n\u2605 \u1005\u102c\u101c\u102f\u1036\u1038\u1006\u102d\u102f\u1012\u103a \nSetting-\u1011\u1032\u1019\u103e\u102c \u1019\u102d\u1019\u102d\u1021\u1006\u1004\u103a\u1015\u103c\u1031\u1019\u101a\u1037\u103a\u1006\u102d\u102f\u1012\u103a\u1000\u102d\u102f \u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b\u104b\n\n\u2605 \u1019\u102c\u1010\u102d\u1000\u102c-\u1005\u101e\u100a\u103a\n\u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u104f \u100a\u102c\u1018\u1000\u103a\u1021\u1031\u102c\u1000\u103a\u1001\u103c\u1031\u104c\u101b\u103e\u102d\u101e\u1031\u102c \u201c\u1019\u103b\u1009\u103a\u1038\u101e\u102f\u1036\u1038\u1000\u103c\u1031\u102c\u1004\u103a\u1038\u1015\u102f\u1036\u1005\u1036\u201d\u1000\u102d\u102f\u1014\u103e\u102d\u1015\u103a\u104d \u1019\u102c\u1010\u102d\u1000\u102c-\u1005\u101e\u100a\u103a\u1000\u102d\u102f \u1000\u103c\u100a\u1037\u103a\u1014\u102d\u102f\u1004\u103a \u101b\u103d\u1031\u1038\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u1010\u101a\u103a\u104b\n\n\u2605 Copy \n\u101c\u102d\u102f\u1021\u1015\u103a\u1015\u102b\u1000 \u101c\u102d\u102f\u1021\u1015\u103a\u101e\u1031\u102c\u1005\u102c\u1000\u102d\u102f (\u1014\u100a\u103a\u1038\u1014\u100a\u103a\u1038\u101c\u1031\u102c\u1000\u103a) \u1000\u103c\u102c\u1000\u103c\u102c\u1016\u102d\u1014\u103e\u102d\u1015\u103a\u1015\u103c\u102e\u1038 Copy\u101a\u1030\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u1010\u101a\u103a\u104b\n\n\u2605 \u1005\u102c\u1019\u103b\u1000\u103a\u101e\u102d\u102f\u1037--\n\u1005\u102c\u1016\u1010\u103a\u101e\u100a\u103a\u1037\u1014\u1031\u101b\u102c\u104c \u1018\u101a\u103a\u1018\u1000\u103a\u1021\u1031\u102c\u1000\u103a\u1001\u103c\u1031\u1019\u103e \u201c\u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u1015\u103c \u1014\u1031\u101b\u102c\u201d\u1000\u102d\u102f \u1014\u103e\u102d\u1015\u103a\u1015\u103c\u102e\u1038 \u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u1014\u1036\u1015\u102b\u1010\u103a \u1011\u100a\u1037\u103a\u104d\u1016\u103c\u1005\u103a\u1005\u1031.. seekbar-\u1000\u102d\u102f \u1006\u103d\u1032\u104d\u1016\u103c\u1005\u103a\u1005\u1031.. \u1019\u102d\u1019\u102d\u101e\u103d\u102c\u1038\u101c\u102d\u102f\u101e\u1031\u102c \u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u101e\u102d\u102f\u1037 \u101e\u103d\u102c\u1038\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u101e\u100a\u103a\u104b\n\n\u2605 \u1015\u103c\u1014\u103a\u1016\u103b\u1000\u103a\u1001\u103c\u1004\u103a\u1038\nBookmark-\u1011\u1032\u1019\u103e \u1019\u103e\u1010\u103a\u1011\u102c\u1038\u101e\u1031\u102c \u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u1019\u103b\u102c\u1038\u1000\u102d\u102f \u1015\u103c\u1014\u103a\u1016\u103b\u1000\u103a\u101c\u102d\u102f\u1015\u102b\u1000--\n(\u1041) \u1021\u1000\u102f\u1014\u103a\u101c\u102f\u1036\u1038\u1016\u103b\u1000\u103a\u101c\u102d\u102f\u101c\u103b\u103e\u1004\u103a \u201c\u1021\u1000\u102f\u1014\u103a\u1016\u103b\u1000\u103a\u201d \u1006\u102d\u102f\u1010\u102c\u1000\u102d\u102f \u1014\u103e\u102d\u1015\u103a\u1015\u102b\u104b\n(\u1042) \u1010\u1001\u102f\u1001\u103b\u1004\u103a\u1038 \u1016\u103b\u1000\u103a\u101c\u102d\u102f\u1015\u102b\u1000 \u1016\u103b\u1000\u103a\u101c\u102d\u102f\u101e\u1031\u102c \u1019\u103e\u1010\u103a\u101e\u102c\u1038\u1019\u103e\u102f\u1021\u1015\u1031\u102b\u103a\u1019\u103e \u1021\u1019\u103e\u102d\u102f\u1000\u103a\u1015\u102f\u1036\u1038\u1015\u102f\u1036\u1005\u1036\u1000\u102d\u102f \u1014\u103e\u102d\u1015\u103a\u1015\u102b\u104b");
-				dd.create().show();
+				dialogBuilder.setTitle("လမ်းညွှန်");
+				dialogBuilder.setMessage("\u2605 \u1005\u102c\u101b\u103e\u102c\u101b\u1014\u103a \n\u101b\u103e\u102c\u1016\u103d\u1031\u101c\u102d\u102f\u101e\u1031\u102c\u1005\u1000\u102c\u1038\u1005\u102f\u1000\u102d\u102f \u101b\u1031\u1038\u104d \u201c\u101b\u103e\u102c\u1019\u101a\u103a\u201d\u1006\u102d\u102f\u1010\u102c\u1000\u102d\u102f \u1014\u103e\u102d\u1015\u103a\u1015\u102b\u104b \u1015\u103c\u100a\u1037\u103a\u1005\u102f\u1036\u1021\u1031\u102c\u1004\u103a\u101b\u1031\u1038\u104d \u101b\u103e\u102c\u1015\u102b\u1000 \u1015\u102d\u102f\u104d \u1021\u1006\u1004\u103a\u1015\u103c\u1031\u1015\u102b\u101e\u100a\u103a\u104b \n\n\u2605 Night Mode \u1011\u100a\u1037\u103a\u1011\u102c\u1038\u1015\u102b\u101e\u100a\u103a\u104b \u1005\u102c\u1016\u1010\u103a\u101e\u100a\u1037\u103a\u1014\u1031\u101b\u102c\u1019\u103e\u102c\u101e\u102c \u1015\u103c\u1031\u102c\u1004\u103a\u1038\u1015\u1031\u1038\u1015\u102b\u1019\u100a\u103a\u104b\n\n\u2605 \u1005\u102c\u101c\u102f\u1036\u1038\u1006\u102d\u102f\u1012\u103a \nSetting-\u1011\u1032\u1019\u103e\u102c \u1019\u102d\u1019\u102d\u1021\u1006\u1004\u103a\u1015\u103c\u1031\u1019\u101a\u1037\u103a\u1006\u102d\u102f\u1012\u103a\u1000\u102d\u102f \u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b\u104b\n\n\u2605 \u1019\u102c\u1010\u102d\u1000\u102c-\u1005\u101e\u100a\u103a\n\u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u104f \u100a\u102c\u1018\u1000\u103a\u1021\u1031\u102c\u1000\u103a\u1001\u103c\u1031\u104c\u101b\u103e\u102d\u101e\u1031\u102c \u201c\u1019\u103b\u1009\u103a\u1038\u101e\u102f\u1036\u1038\u1000\u103c\u1031\u102c\u1004\u103a\u1038\u1015\u102f\u1036\u1005\u1036\u201d\u1000\u102d\u102f\u1014\u103e\u102d\u1015\u103a\u104d \u1019\u102c\u1010\u102d\u1000\u102c-\u1005\u101e\u100a\u103a\u1000\u102d\u102f \u1000\u103c\u100a\u1037\u103a\u1014\u102d\u102f\u1004\u103a \u101b\u103d\u1031\u1038\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u1010\u101a\u103a\u104b\n\n\u2605 Copy \n\u101c\u102d\u102f\u1021\u1015\u103a\u1015\u102b\u1000 \u101c\u102d\u102f\u1021\u1015\u103a\u101e\u1031\u102c\u1005\u102c\u1000\u102d\u102f (\u1014\u100a\u103a\u1038\u1014\u100a\u103a\u1038\u101c\u1031\u102c\u1000\u103a) \u1000\u103c\u102c\u1000\u103c\u102c\u1016\u102d\u1014\u103e\u102d\u1015\u103a\u1015\u103c\u102e\u1038 Copy\u101a\u1030\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u1010\u101a\u103a\u104b\n\n\u2605 \u1005\u102c\u1019\u103b\u1000\u103a\u101e\u102d\u102f\u1037--\n\u1005\u102c\u1016\u1010\u103a\u101e\u100a\u103a\u1037\u1014\u1031\u101b\u102c\u104c \u1018\u101a\u103a\u1018\u1000\u103a\u1021\u1031\u102c\u1000\u103a\u1001\u103c\u1031\u1019\u103e \u201c\u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u1015\u103c \u1014\u1031\u101b\u102c\u201d\u1000\u102d\u102f \u1014\u103e\u102d\u1015\u103a\u1015\u103c\u102e\u1038 \u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u1014\u1036\u1015\u102b\u1010\u103a \u1011\u100a\u1037\u103a\u104d\u1016\u103c\u1005\u103a\u1005\u1031.. seekbar-\u1000\u102d\u102f \u1006\u103d\u1032\u104d\u1016\u103c\u1005\u103a\u1005\u1031.. \u1019\u102d\u1019\u102d\u101e\u103d\u102c\u1038\u101c\u102d\u102f\u101e\u1031\u102c \u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u101e\u102d\u102f\u1037 \u101e\u103d\u102c\u1038\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u101e\u100a\u103a\u104b\n\n\u2605 \u1015\u103c\u1014\u103a\u1016\u103b\u1000\u103a\u1001\u103c\u1004\u103a\u1038\nBookmark-\u1011\u1032\u1019\u103e \u1019\u103e\u1010\u103a\u1011\u102c\u1038\u101e\u1031\u102c \u1005\u102c\u1019\u103b\u1000\u103a\u1014\u103e\u102c\u1019\u103b\u102c\u1038\u1000\u102d\u102f \u1015\u103c\u1014\u103a\u1016\u103b\u1000\u103a\u101c\u102d\u102f\u1015\u102b\u1000--\n(\u1041) \u1021\u1000\u102f\u1014\u103a\u101c\u102f\u1036\u1038\u1016\u103b\u1000\u103a\u101c\u102d\u102f\u101c\u103b\u103e\u1004\u103a \u201c\u1021\u1000\u102f\u1014\u103a\u1016\u103b\u1000\u103a\u201d \u1006\u102d\u102f\u1010\u102c\u1000\u102d\u102f \u1014\u103e\u102d\u1015\u103a\u1015\u102b\u104b\n(\u1042) \u1010\u1001\u102f\u1001\u103b\u1004\u103a\u1038 \u1016\u103b\u1000\u103a\u101c\u102d\u102f\u1015\u102b\u1000 \u1016\u103b\u1000\u103a\u101c\u102d\u102f\u101e\u1031\u102c \u1019\u103e\u1010\u103a\u101e\u102c\u1038\u1019\u103e\u102f\u1021\u1015\u1031\u102b\u103a\u1019\u103e \u1021\u1019\u103e\u102d\u102f\u1000\u103a\u1015\u102f\u1036\u1038\u1015\u102f\u1036\u1005\u1036\u1000\u102d\u102f \u1014\u103e\u102d\u1015\u103a\u1015\u102b\u104b");
+				dialogBuilder.create().show();
 			}
 		});
 		
@@ -590,8 +591,8 @@ public class MainActivity extends AppCompatActivity {
 		bottomnavigation1.setItemRippleColor(ColorStateList.valueOf(0xFFFFFDE7));
 		bottomnavigation1.setItemIconTintList(ColorStateList.valueOf(0xFFFFB300));
 		bottomnavigation1.setItemTextColor(ColorStateList.valueOf(0xFFFFFFFF));
-		_linear88(button1);
-		_linear88(button2);
+		_buttonStyle(button1);
+		_buttonStyle(button2);
 		linear6.setBackgroundDrawable(getResources().getDrawable(R.drawable.redpj));
 		Home.setBackgroundDrawable(getResources().getDrawable(R.drawable.redpj2));
 		Bookmark.setBackgroundDrawable(getResources().getDrawable(R.drawable.redpj2));
@@ -711,13 +712,13 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// An empty or missing "title" leaves map as it is. Clearing all bookmarks stores "[]",
-		// which is non-empty, so it still loads as an empty list.
+		// An empty or missing "title" leaves bookmarks as it is. Clearing all bookmarks stores
+		// "[]", which is non-empty, so it still loads as an empty list.
 		if (!st.getString("title", "").equals("")) {
 			// Gson reads the JSON list back as maps of String to Object. Numeric values arrive as
 			// Double, which is why "page" is parsed with Double.parseDouble later.
-			map = new Gson().fromJson(st.getString("title", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-			listview2.setAdapter(new Listview2Adapter(map));
+			bookmarks = new Gson().fromJson(st.getString("title", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+			listview2.setAdapter(new Listview2Adapter(bookmarks));
 			count_textview.setText("သိမ်းထားစာရင်း - ".concat(String.valueOf((long)(listview2.getAdapter().getCount()))));
 			((BaseAdapter)listview2.getAdapter()).notifyDataSetChanged();
 		}
@@ -806,7 +807,7 @@ public class MainActivity extends AppCompatActivity {
 		return getResources().getDisplayMetrics().heightPixels;
 	}
 	
-	public void _linear88(final View _view) {
+	public void _buttonStyle(final View _view) {
 		int[] colors = {
 		Color.parseColor("#FF490A00"), Color.parseColor("#BDA100")};
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors);
@@ -909,23 +910,23 @@ public class MainActivity extends AppCompatActivity {
 						// Strips markup tags, lowercase ASCII letters, ASCII digits and the
 						// characters &:#{}%; before the text is cut into snippets. For example
 						// "<p>12 Xy</p>" becomes " X", because upper-case letters survive.
-						str = mCsr.getString(mCsr.getColumnIndex("pali")).replaceAll("<[^>]*>|[a-z0-9]|[&:#{}%;]", "");
+						strippedText = mCsr.getString(mCsr.getColumnIndex("pali")).replaceAll("<[^>]*>|[a-z0-9]|[&:#{}%;]", "");
 						// Each find takes up to 100 characters, as many as possible, ending at a
 						// word boundary. The text is therefore cut into consecutive snippets, and
 						// '.' stops at line breaks. A query that spans two snippets matches in no
 						// snippet and adds nothing.
-						Matcher mtches = Pattern.compile("(.{1,100})\\b").matcher(str);
-						while (mtches.find()) {
+						Matcher matcher = Pattern.compile("(.{1,100})\\b").matcher(strippedText);
+						while (matcher.find()) {
 							// One row can add several entries, one for each snippet holding the
 							// query.
-							if (mtches.group(0).contains(edittext1.getText().toString())) {
-								map_1 = new HashMap<>();
-								map_1.put("name", mtches.group(0));
-								map_1.put("book", mCsr.getString(mCsr.getColumnIndex("book")));
-								map_1.put("page", mCsr.getString(mCsr.getColumnIndex("page")));
-								map_1.put("value", mCsr.getString(mCsr.getColumnIndex("value")));
-								map_1.put("convert", mCsr.getString(mCsr.getColumnIndex("convert")));
-								listmap.add(map_1);
+							if (matcher.group(0).contains(edittext1.getText().toString())) {
+								searchResult = new HashMap<>();
+								searchResult.put("name", matcher.group(0));
+								searchResult.put("book", mCsr.getString(mCsr.getColumnIndex("book")));
+								searchResult.put("page", mCsr.getString(mCsr.getColumnIndex("page")));
+								searchResult.put("value", mCsr.getString(mCsr.getColumnIndex("value")));
+								searchResult.put("convert", mCsr.getString(mCsr.getColumnIndex("convert")));
+								searchResults.add(searchResult);
 							}
 						}
 					}
@@ -942,17 +943,17 @@ public class MainActivity extends AppCompatActivity {
 			if (mSCA == null) {
 				while (mCsr.moveToNext()) {
 					if (mCsr.getString(mCsr.getColumnIndex("myan")).contains(edittext1.getText().toString())) {
-						str = mCsr.getString(mCsr.getColumnIndex("myan")).replaceAll("<[^>]*>|[a-z0-9]|[&:#{}%;]", "");
-						Matcher mtches = Pattern.compile("(.{1,100})\\b").matcher(str);
-						while (mtches.find()) {
-							if (mtches.group(0).contains(edittext1.getText().toString())) {
-								map_1 = new HashMap<>();
-								map_1.put("name", mtches.group(0));
-								map_1.put("book", mCsr.getString(mCsr.getColumnIndex("book")));
-								map_1.put("page", mCsr.getString(mCsr.getColumnIndex("page")));
-								map_1.put("value", mCsr.getString(mCsr.getColumnIndex("value")));
-								map_1.put("convert", mCsr.getString(mCsr.getColumnIndex("convert")));
-								listmap.add(map_1);
+						strippedText = mCsr.getString(mCsr.getColumnIndex("myan")).replaceAll("<[^>]*>|[a-z0-9]|[&:#{}%;]", "");
+						Matcher matcher = Pattern.compile("(.{1,100})\\b").matcher(strippedText);
+						while (matcher.find()) {
+							if (matcher.group(0).contains(edittext1.getText().toString())) {
+								searchResult = new HashMap<>();
+								searchResult.put("name", matcher.group(0));
+								searchResult.put("book", mCsr.getString(mCsr.getColumnIndex("book")));
+								searchResult.put("page", mCsr.getString(mCsr.getColumnIndex("page")));
+								searchResult.put("value", mCsr.getString(mCsr.getColumnIndex("value")));
+								searchResult.put("convert", mCsr.getString(mCsr.getColumnIndex("convert")));
+								searchResults.add(searchResult);
 							}
 						}
 					}
@@ -972,17 +973,17 @@ public class MainActivity extends AppCompatActivity {
 		// The result is never returned; it is written to the "n" preference, so a caller must read
 		// "n" right after this call. Any later call overwrites it, including the one made for each
 		// row bound in Listview1Adapter. Each of the ten passes swaps one Western digit for the
-		// Myanmar digit at the same index of my, so "120" becomes "၁၂၀". Other characters are left
-		// alone, and an empty string stays empty.
-		my = "၀၁၂၃၄၅၆၇၈၉";
-		eg = "0123456789";
-		res = _res;
-		n = 0;
-		for (int _repeat47 = 0; _repeat47 < (int)(my.length()); _repeat47++) {
-			res = res.replace(eg.substring((int)(n), (int)(n+1)), my.substring((int)(n), (int)(n+1)));
-			n++;
+		// Myanmar digit at the same index of myanmarDigits, so "120" becomes "၁၂၀". Other
+		// characters are left alone, and an empty string stays empty.
+		myanmarDigits = "၀၁၂၃၄၅၆၇၈၉";
+		westernDigits = "0123456789";
+		converted = _res;
+		digitIndex = 0;
+		for (int _repeat47 = 0; _repeat47 < (int)(myanmarDigits.length()); _repeat47++) {
+			converted = converted.replace(westernDigits.substring((int)(digitIndex), (int)(digitIndex+1)), myanmarDigits.substring((int)(digitIndex), (int)(digitIndex+1)));
+			digitIndex++;
 		}
-		st.edit().putString("n", res).commit();
+		st.edit().putString("n", converted).commit();
 	}
 	
 	
@@ -1028,20 +1029,20 @@ public class MainActivity extends AppCompatActivity {
 			final TextView textview2 = (TextView) _view.findViewById(R.id.textview2);
 			final TextView textview3 = (TextView) _view.findViewById(R.id.textview3);
 			
-			// Rows are read from listmap, not from _data. This adapter is only correct when it is
-			// built over listmap itself, as it is in the textview1 handler.
-			textview1.setText(listmap.get((int)_position).get("name").toString());
-			textview2.setText(listmap.get((int)_position).get("book").toString());
+			// Rows are read from searchResults, not from _data. This adapter is only correct when
+			// it is built over searchResults itself, as it is in the textview1 handler.
+			textview1.setText(searchResults.get((int)_position).get("name").toString());
+			textview2.setText(searchResults.get((int)_position).get("book").toString());
 			// This overwrites the shared "n" preference once per bound row.
-			_number(listmap.get((int)_position).get("page").toString());
+			_number(searchResults.get((int)_position).get("page").toString());
 			textview3.setText(st.getString("n", ""));
 			// Highlight every occurrence of the search text
 			SpannableString ss=new SpannableString(textview1.getText().toString());
 						// The query is quoted, so regex characters typed by the user match
 						// literally. search holds the text as of the last edit, set in
 						// onTextChanged.
-						Pattern wordtoSearchly=Pattern.compile(Pattern.quote(search));
-						Matcher match=wordtoSearchly.matcher(textview1.getText().toString());
+						Pattern searchPattern=Pattern.compile(Pattern.quote(search));
+						Matcher match=searchPattern.matcher(textview1.getText().toString());
 						while(match.find()){
 							ss.setSpan(new ForegroundColorSpan(0xFFF44336), match.start(), match.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 							ss.setSpan(new BackgroundColorSpan(0xFFFFEB3B), match.start(), match.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1103,8 +1104,9 @@ public class MainActivity extends AppCompatActivity {
 			final TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
 			final ImageView imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
 			
-			// Rows come from the outer map, not _data, so this adapter must be built over map.
-			textview1.setText(map.get((int)_position).get("title").toString());
+			// Rows come from the outer bookmarks, not _data, so this adapter must be built over
+			// them.
+			textview1.setText(bookmarks.get((int)_position).get("title").toString());
 			int[] colors = {
 			
 				Color.parseColor("#FF490A00"), Color.parseColor("#FF490A00")};
@@ -1125,7 +1127,7 @@ public class MainActivity extends AppCompatActivity {
 							dialog.setView(mCustomView);
 				
 				TextView _text1 = (TextView) mCustomView.findViewById(R.id.textview1);
-							_text1.setText(map.get((int)_position).get("title").toString());
+							_text1.setText(bookmarks.get((int)_position).get("title").toString());
 				
 				TextView _no = (TextView) mCustomView.findViewById(R.id.textview2);
 							_no.setText("မဖျက်ဘူး");
@@ -1155,9 +1157,9 @@ public class MainActivity extends AppCompatActivity {
 						// _position was captured when this row was bound. The adapter is rebuilt
 						// just below so that the remaining rows get fresh positions. The trimmed
 						// list is saved as "title" JSON before the list is redrawn.
-						map.remove((int)(_position));
-										st.edit().putString("title", new Gson().toJson(map)).commit();
-										listview2.setAdapter(new Listview2Adapter(map));
+						bookmarks.remove((int)(_position));
+										st.edit().putString("title", new Gson().toJson(bookmarks)).commit();
+										listview2.setAdapter(new Listview2Adapter(bookmarks));
 										count_textview.setText("သိမ်းထားစာရင်း - ".concat(String.valueOf((long)(listview2.getAdapter().getCount()))));
 										((BaseAdapter)listview2.getAdapter()).notifyDataSetChanged();
 										dialog.dismiss();
