@@ -117,17 +117,16 @@ public class SetingActivity extends AppCompatActivity {
 		// zoom change live.
 		seekbar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
-				final int _progressValue = _param2;
+			public void onProgressChanged(SeekBar _param1, int _progressValue, boolean _param3) {
 				// Text zoom is a percentage: 100 is normal size, 150 draws text at 1.5 times.
-				_WebView_Text_Scale(webview2, (double)(_param2));
+				_WebView_Text_Scale(webview2, _progressValue);
 				// commit() writes synchronously, so onResume reads the value just set.
-				st.edit().putString("z", String.valueOf((long)(_param2))).commit();
-				currentScale = (double)_progressValue;
+				st.edit().putString("z", String.valueOf(_progressValue)).commit();
+				currentScale = _progressValue;
 				tsizeN_textview.setText(String.valueOf((long)(currentScale)));
 				if (currentScale == _progressValue) {
 					if (st.getString("z", "").equals("")) {
-						_WebView_Text_Scale(webview2, (double)(currentScale));
+						_WebView_Text_Scale(webview2, currentScale);
 					}
 				}
 			}
@@ -147,8 +146,7 @@ public class SetingActivity extends AppCompatActivity {
 		// preview follows the switch at once.
 		switch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _param1, boolean _isChecked) {
 				if (_isChecked) {
 					st.edit().putString("N", "1").commit();
 					webview2.loadUrl("data:text/html," + "<style>\n".concat("body{\n".concat("background: black; color: white;}\n</style>".concat("<!DOCTYPE html> <html> <head> <title></title> </head> <body align=\"justify\"> <p>နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ် နမူနာ စာလုံးဆိုဒ်</p> </body></html>"))));
@@ -182,11 +180,10 @@ public class SetingActivity extends AppCompatActivity {
 		switch2.setElevation(17);
 		switch2.setBackground(back1);
 		linear20.setBackgroundDrawable(getResources().getDrawable(R.drawable.redpj2));
-		// Style 1 is bold and 0 is normal; these calls run after _changeActivityFont so they are
-		// not overwritten by it.
-		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf"), 1);
-		tsizeN_textview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf"), 0);
-		switch2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf"), 1);
+		// These calls run after _changeActivityFont so they are not overwritten by it.
+		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf"), Typeface.BOLD);
+		tsizeN_textview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf"), Typeface.NORMAL);
+		switch2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf"), Typeface.BOLD);
 		// Hidden until the seek bar is touched.
 		webview2.setVisibility(View.GONE);
 	}
@@ -245,7 +242,7 @@ public class SetingActivity extends AppCompatActivity {
 		try {
 			// The font is loaded again on every call; a missing asset throws and is reported as a
 			// message instead of stopping the activity.
-			Typeface _fontUke = Typeface.createFromAsset(getAssets(), "fonts/" + activityFontName + ".ttf");
+			Typeface _typeface = Typeface.createFromAsset(getAssets(), "fonts/" + activityFontName + ".ttf");
 			if (_v instanceof ViewGroup) {
 				ViewGroup _vg = (ViewGroup) _v;
 				for (int _i = 0; _i < _vg.getChildCount(); _i++) {
@@ -255,19 +252,19 @@ public class SetingActivity extends AppCompatActivity {
 				}
 			} else {
 				if (_v instanceof TextView) {
-					((TextView) _v).setTypeface(_fontUke);
+					((TextView) _v).setTypeface(_typeface);
 				}
 				else if (_v instanceof EditText) {
-					((EditText) _v).setTypeface(_fontUke);
+					((EditText) _v).setTypeface(_typeface);
 				}
 				else if (_v instanceof Switch) {
-					((Switch) _v).setTypeface(_fontUke);
+					((Switch) _v).setTypeface(_typeface);
 				}
 				else if (_v instanceof CheckBox) {
-					((CheckBox) _v).setTypeface(_fontUke);
+					((CheckBox) _v).setTypeface(_typeface);
 				}
 				else if (_v instanceof Button) {
-					((Button) _v).setTypeface(_fontUke);
+					((Button) _v).setTypeface(_typeface);
 				}
 			}
 			
