@@ -180,8 +180,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 				edittext1.addTextChangedListener(new TextWatcher() {
 					@Override
 					public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-						String _charSequence = _charSeq.toString();
-						pageInput = _charSequence;
+						pageInput = _charSeq.toString();
 					}
 					
 					@Override
@@ -392,8 +391,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 						edittext1.addTextChangedListener(new TextWatcher() {
 							@Override
 							public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-								String _charSequence = _charSeq.toString();
-								bookmarkName = _charSequence;
+								bookmarkName = _charSeq.toString();
 							}
 							
 							@Override
@@ -533,8 +531,8 @@ public class MyanReadActivity extends AppCompatActivity  {
 		}
 		.getIns((int)100, (int)2, 0xFF000000, 0x00000000));
 		
-		android.graphics.Typeface customfont1 = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf");
-		textview1.setTypeface(customfont1, android.graphics.Typeface.BOLD);
+		android.graphics.Typeface customfont = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf");
+		textview1.setTypeface(customfont, android.graphics.Typeface.BOLD);
 		// The stored "page" is a one-based page number; subtracting one turns it into the pager
 		// index.
 		viewpager1.setCurrentItem((int)Double.parseDouble(st.getString("page", "")) - 1);
@@ -683,10 +681,10 @@ public class MyanReadActivity extends AppCompatActivity  {
 		final LinearLayout linear_head = custom_dialog.findViewById(R.id.l_head);
 		final LinearLayout linear1 = custom_dialog.findViewById(R.id.l_1);
 		final TextView textview3 = custom_dialog.findViewById(R.id.textview3);
-		DialogAnimation start = new DialogAnimation(MyanReadActivity.this,custom_dialog);
-		start.getAnim(R.style.slide_down);
-		android.graphics.Typeface customfont540 = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/uke.ttf");
-		textview3.setTypeface(customfont540, android.graphics.Typeface.BOLD);
+		DialogAnimation animation = new DialogAnimation(MyanReadActivity.this,custom_dialog);
+		animation.getAnim(R.style.slide_down);
+		android.graphics.Typeface customfont = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/uke.ttf");
+		textview3.setTypeface(customfont, android.graphics.Typeface.BOLD);
 		if (st.getString("N", "").equals("1")) {
 			_Style2(linear_head);
 			textview3.setTextColor(0xFFFFFFFF);
@@ -699,15 +697,14 @@ public class MyanReadActivity extends AppCompatActivity  {
 		ListView listView1 = new ListView(MyanReadActivity.this);
 		listView1.setDivider(null);
 		listView1.setDividerHeight(0);
-		listView1.setLayoutParams(new AbsListView.LayoutParams(-1,-2));
+		listView1.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 	
 		listView1.setAdapter(new List1Adapter(listmap2));
 		((BaseAdapter)listView1.getAdapter()).notifyDataSetChanged();
 		linear1.addView(listView1);
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView parent, View view, int position, long id) {
-				final int _position = position;
+			public void onItemClick(AdapterView parent, View view, int _position, long id) {
 				custom_dialog.dismiss();
 				// "myan_page" is one-based like the go-to-page input, so it is lowered by one for
 				// the pager.
@@ -923,8 +920,8 @@ public class MyanReadActivity extends AppCompatActivity  {
 						textview1.setTextSize((float)(17));
 						textview1.setTranslationX((float)(50));
 						{
-							final android.graphics.Typeface customfont2 = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf");
-							textview1.setTypeface(customfont2, android.graphics.Typeface.NORMAL);
+							final android.graphics.Typeface customfont = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf");
+							textview1.setTypeface(customfont, android.graphics.Typeface.NORMAL);
 						}
 					}
 				}
@@ -936,8 +933,8 @@ public class MyanReadActivity extends AppCompatActivity  {
 					textview1.setTextSize((float)(18));
 					textview1.setTranslationX((float)(0));
 					{
-						final android.graphics.Typeface customfont3 = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/uke.ttf");
-						textview1.setTypeface(customfont3, android.graphics.Typeface.NORMAL);
+						final android.graphics.Typeface customfont = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/uke.ttf");
+						textview1.setTypeface(customfont, android.graphics.Typeface.NORMAL);
 					}
 				}
 				else {
@@ -947,8 +944,8 @@ public class MyanReadActivity extends AppCompatActivity  {
 						textview1.setTextSize((float)(17));
 						textview1.setTranslationX((float)(50));
 						{
-							final android.graphics.Typeface customfont4 = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf");
-							textview1.setTypeface(customfont4, android.graphics.Typeface.NORMAL);
+							final android.graphics.Typeface customfont = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf");
+							textview1.setTypeface(customfont, android.graphics.Typeface.NORMAL);
 						}
 					}
 				}
