@@ -229,8 +229,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		radiobutton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _param1, boolean _isChecked) {
 				// The two language radios clear each other by hand and save the choice as "rd",
 				// "1" or "2". The button labels follow the checked radio.
 				if (_isChecked) {
@@ -244,8 +243,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		radiobutton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _param1, boolean _isChecked) {
 				if (_isChecked) {
 					button1.setText("ပါဠိ (ပ)");
 					button2.setText("ပါဠိ (ဒု)");
@@ -392,8 +390,7 @@ public class MainActivity extends AppCompatActivity {
 		// next search reads, and so which reader its results open.
 		myan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _param1, boolean _isChecked) {
 				if (_isChecked) {
 					par.setChecked(false);
 					st.edit().putString("rdi", "1").commit();
@@ -403,8 +400,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		par.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _param1, boolean _isChecked) {
 				if (_isChecked) {
 					myan.setChecked(false);
 					st.edit().putString("rdi", "2").commit();
@@ -415,8 +411,7 @@ public class MainActivity extends AppCompatActivity {
 		edittext1.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
-				final String _charSeq = _param1.toString();
-				search = _charSeq;
+				search = _param1.toString();
 				// Any edit hides the results and the count, so results are never shown next to
 				// text they were not searched for. They come back only when textview1 is clicked.
 				listview1.setVisibility(View.GONE);
@@ -600,8 +595,7 @@ public class MainActivity extends AppCompatActivity {
 		button1.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View _view, MotionEvent _ev) {
-				final int _action = _ev.getAction();
-				switch (_action) {
+				switch (_ev.getAction()) {
 					case MotionEvent.ACTION_DOWN: {
 						android.animation.ObjectAnimator oa = new android.animation.ObjectAnimator();
 						oa.setTarget(button1);
@@ -644,8 +638,7 @@ public class MainActivity extends AppCompatActivity {
 		button2.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View _view, MotionEvent _ev) {
-				final int _action = _ev.getAction();
-				switch (_action) {
+				switch (_ev.getAction()) {
 					case MotionEvent.ACTION_DOWN: {
 						android.animation.ObjectAnimator oa = new android.animation.ObjectAnimator();
 						oa.setTarget(button2);

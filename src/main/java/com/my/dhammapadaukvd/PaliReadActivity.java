@@ -109,9 +109,7 @@ public class PaliReadActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onPageSelected(int _param1) {
-				final int _position = _param1;
-				
+			public void onPageSelected(int _position) {
 				// currentPage is shared with the seek bar listener and with instantiateItem.
 				// setProgress here fires onProgressChanged, which updates the page label, but only
 				// onStopTrackingTouch moves the pager, so the two listeners do not loop.
@@ -159,10 +157,9 @@ public class PaliReadActivity extends AppCompatActivity {
 				ed1.addTextChangedListener(new TextWatcher() {
 					@Override
 					public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
-						final String _charSeq = _param1.toString();
 						// pageInput mirrors the field text on every change and is read when the go
 						// button is tapped. It is cleared only after a successful jump.
-						pageInput = _charSeq;
+						pageInput = _param1.toString();
 					}
 					@Override
 					public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -214,9 +211,7 @@ public class PaliReadActivity extends AppCompatActivity {
 		
 		seekbar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
-			public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
-				final int _progressValue = _param2;
-				
+			public void onProgressChanged(SeekBar _param1, int _progressValue, boolean _param3) {
 				currentPage = _progressValue;
 				// The label shows progress plus one, so progress 0 reads "1".
 				textview1.setText(String.valueOf((long)(currentPage + 1)));
@@ -268,8 +263,7 @@ public class PaliReadActivity extends AppCompatActivity {
 				ed1.addTextChangedListener(new TextWatcher() {
 					@Override
 					public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
-						final String _charSeq = _param1.toString();
-						pageInput = _charSeq;
+						pageInput = _param1.toString();
 					}
 					@Override
 					public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -371,8 +365,7 @@ public class PaliReadActivity extends AppCompatActivity {
 						ed1.addTextChangedListener(new TextWatcher() {
 							@Override
 							public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
-								final String _charSeq = _param1.toString();
-								bookmarkName = _charSeq;
+								bookmarkName = _param1.toString();
 							}
 							@Override
 							public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -622,9 +615,7 @@ public class PaliReadActivity extends AppCompatActivity {
 		l_1.addView(list);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
-				final int _position = _param3;
-				
+			public void onItemClick(AdapterView<?> _param1, View _param2, int _position, long _param4) {
 				dialog1.dismiss();
 				// "pali_page" is one-based, so "7" opens pager index 6. The dialog is dismissed
 				// before the pager moves.
@@ -641,8 +632,7 @@ public class PaliReadActivity extends AppCompatActivity {
 	 */
 	public void _database() {
 		sql = new SqLiteHelper(this, "Dhammapada.sqlite");
-		Cursor cursor = sql.getAllMyData("Pali");
-        mCsr = cursor;
+		mCsr = sql.getAllMyData("Pali");
         if (mSCA == null) {
 			while (mCsr.moveToNext()) {
 				// The filter is a substring match on the "value" column, not equality. For
@@ -665,7 +655,7 @@ public class PaliReadActivity extends AppCompatActivity {
 			sql.close();
 		}
 		else {
-			mSCA.swapCursor(cursor);
+			mSCA.swapCursor(mCsr);
 		}
 	}
 	
@@ -676,8 +666,7 @@ public class PaliReadActivity extends AppCompatActivity {
 	 */
 	public void _content() {
 		sql = new SqLiteHelper(this, "Dhammapada.sqlite");
-		Cursor cursor = sql.getAllMyData("content");
-        mCsr = cursor;
+		mCsr = sql.getAllMyData("content");
         if (mSCA == null) {
 			while (mCsr.moveToNext()) {
 				// This uses the same substring filter as _database, filling listmap2 with entries
@@ -696,7 +685,7 @@ public class PaliReadActivity extends AppCompatActivity {
 			sql.close();
 		}
 		else {
-			mSCA.swapCursor(cursor);
+			mSCA.swapCursor(mCsr);
 		}
 	}
 	
