@@ -361,25 +361,25 @@ public class MainActivity extends AppCompatActivity {
 				// opens the Pali reader. A bookmark without "read", "value" or "page" throws a
 				// NullPointerException on toString.
 				bookmarkPosition = _position;
-				if (bookmarks.get((int)_position).get("read").toString().equals("myanread")) {
+				if (bookmarks.get(_position).get("read").toString().equals("myanread")) {
 					if (bookmarkPosition == _position) {
 						intent.setClass(getApplicationContext(), MyanReadActivity.class);
-						st.edit().putString("value", bookmarks.get((int)_position).get("value").toString()).commit();
+						st.edit().putString("value", bookmarks.get(_position).get("value").toString()).commit();
 						// The saved bookmark page is raised by one before the reader is started,
 						// while search results pass their page unchanged. Parsing as a double
 						// accepts both "4" and "4.0". A page saved as a number comes back from
 						// Gson as a Double, so its toString is "4.0". That gives 4.0 + 1 = 5.0,
 						// cast to long 5, stored as "5". A non-numeric page throws
 						// NumberFormatException.
-						st.edit().putString("page", String.valueOf((long)(Double.parseDouble(bookmarks.get((int)_position).get("page").toString())+1))).commit();
+						st.edit().putString("page", String.valueOf((long)(Double.parseDouble(bookmarks.get(_position).get("page").toString())+1))).commit();
 						startActivity(intent);
 					}
 				}
 				else {
 					if (bookmarkPosition == _position) {
 						intent.setClass(getApplicationContext(), PaliReadActivity.class);
-						st.edit().putString("value", bookmarks.get((int)_position).get("value").toString()).commit();
-						st.edit().putString("page", String.valueOf((long)(Double.parseDouble(bookmarks.get((int)_position).get("page").toString())+1))).commit();
+						st.edit().putString("value", bookmarks.get(_position).get("value").toString()).commit();
+						st.edit().putString("page", String.valueOf((long)(Double.parseDouble(bookmarks.get(_position).get("page").toString())+1))).commit();
 						startActivity(intent);
 					}
 				}
@@ -470,8 +470,8 @@ public class MainActivity extends AppCompatActivity {
 				if (searchedPali) {
 					if (resultPosition == _position) {
 						intent.setClass(getApplicationContext(), PaliReadActivity.class);
-						st.edit().putString("value", searchResults.get((int)_position).get("value").toString()).commit();
-						st.edit().putString("page", searchResults.get((int)_position).get("page").toString()).commit();
+						st.edit().putString("value", searchResults.get(_position).get("value").toString()).commit();
+						st.edit().putString("page", searchResults.get(_position).get("page").toString()).commit();
 						// The search text is saved next to value and page. The reader gets all
 						// three from preferences, because the intent carries no extras.
 						st.edit().putString("edittext", edittext1.getText().toString()).commit();
@@ -481,8 +481,8 @@ public class MainActivity extends AppCompatActivity {
 				else {
 					if (resultPosition == _position) {
 						intent.setClass(getApplicationContext(), MyanReadActivity.class);
-						st.edit().putString("value", searchResults.get((int)_position).get("value").toString()).commit();
-						st.edit().putString("page", searchResults.get((int)_position).get("page").toString()).commit();
+						st.edit().putString("value", searchResults.get(_position).get("value").toString()).commit();
+						st.edit().putString("page", searchResults.get(_position).get("page").toString()).commit();
 						st.edit().putString("edittext", edittext1.getText().toString()).commit();
 						startActivity(intent);
 					}
@@ -570,7 +570,7 @@ public class MainActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)25, (int)2, 0xFFFF8F00, 0xFF490A00));
+		}.getIns(25, 2, 0xFFFF8F00, 0xFF490A00));
 		count_textview.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				setCornerRadius(a);
@@ -578,7 +578,7 @@ public class MainActivity extends AppCompatActivity {
 				setColor(d);
 				return this;
 			}
-		}.getIns((int)25, (int)2, 0xFFFF8F00, 0xFF490A00));
+		}.getIns(25, 2, 0xFFFF8F00, 0xFF490A00));
 		// This sets one font over the whole view tree. The explicit setTypeface calls below run
 		// afterwards and win for those views, so they must stay after this call.
 		_changeActivityFont("uke");
@@ -972,7 +972,7 @@ public class MainActivity extends AppCompatActivity {
 		westernDigits = "0123456789";
 		converted = _res;
 		digitIndex = 0;
-		for (int _repeat47 = 0; _repeat47 < (int)(myanmarDigits.length()); _repeat47++) {
+		for (int _repeat47 = 0; _repeat47 < myanmarDigits.length(); _repeat47++) {
 			converted = converted.replace(westernDigits.substring((int)(digitIndex), (int)(digitIndex+1)), myanmarDigits.substring((int)(digitIndex), (int)(digitIndex+1)));
 			digitIndex++;
 		}
@@ -1024,10 +1024,10 @@ public class MainActivity extends AppCompatActivity {
 			
 			// Rows are read from searchResults, not from _data. This adapter is only correct when
 			// it is built over searchResults itself, as it is in the textview1 handler.
-			textview1.setText(searchResults.get((int)_position).get("name").toString());
-			textview2.setText(searchResults.get((int)_position).get("book").toString());
+			textview1.setText(searchResults.get(_position).get("name").toString());
+			textview2.setText(searchResults.get(_position).get("book").toString());
 			// This overwrites the shared "n" preference once per bound row.
-			_number(searchResults.get((int)_position).get("page").toString());
+			_number(searchResults.get(_position).get("page").toString());
 			textview3.setText(st.getString("n", ""));
 			// Highlight every occurrence of the search text
 			SpannableString ss=new SpannableString(textview1.getText().toString());
@@ -1099,7 +1099,7 @@ public class MainActivity extends AppCompatActivity {
 			
 			// Rows come from the outer bookmarks, not _data, so this adapter must be built over
 			// them.
-			textview1.setText(bookmarks.get((int)_position).get("title").toString());
+			textview1.setText(bookmarks.get(_position).get("title").toString());
 			int[] colors = {
 			
 				Color.parseColor("#FF490A00"), Color.parseColor("#FF490A00")};
@@ -1120,7 +1120,7 @@ public class MainActivity extends AppCompatActivity {
 							dialog.setView(mCustomView);
 				
 				TextView _text1 = (TextView) mCustomView.findViewById(R.id.textview1);
-							_text1.setText(bookmarks.get((int)_position).get("title").toString());
+							_text1.setText(bookmarks.get(_position).get("title").toString());
 				
 				TextView _no = (TextView) mCustomView.findViewById(R.id.textview2);
 							_no.setText("မဖျက်ဘူး");
@@ -1150,7 +1150,7 @@ public class MainActivity extends AppCompatActivity {
 						// _position was captured when this row was bound. The adapter is rebuilt
 						// just below so that the remaining rows get fresh positions. The trimmed
 						// list is saved as "title" JSON before the list is redrawn.
-						bookmarks.remove((int)(_position));
+						bookmarks.remove(_position);
 										st.edit().putString("title", new Gson().toJson(bookmarks)).commit();
 										listview2.setAdapter(new Listview2Adapter(bookmarks));
 										count_textview.setText("သိမ်းထားစာရင်း - ".concat(String.valueOf((long)(listview2.getAdapter().getCount()))));

@@ -283,7 +283,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 						return this;
 					}
 				}
-				.getIns((int)20, (int)2, 0xFFFFFFFF, 0x00000000));
+				.getIns(20, 2, 0xFFFFFFFF, 0x00000000));
 				
 				l_2.setBackground(new GradientDrawable()
 				{
@@ -298,7 +298,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 						return this;
 					}
 				}
-				.getIns((int)20, (int)2, 0xFFFFFFFF, 0x00000000));
+				.getIns(20, 2, 0xFFFFFFFF, 0x00000000));
 				
 				l_3.setBackground(new GradientDrawable()
 				{
@@ -313,7 +313,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 						return this;
 					}
 				}
-				.getIns((int)20, (int)2, 0xFFFFFFFF, 0x00000000));
+				.getIns(20, 2, 0xFFFFFFFF, 0x00000000));
 				
 				l_4.setBackground(new GradientDrawable()
 				{
@@ -328,7 +328,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 						return this;
 					}
 				}
-				.getIns((int)20, (int)2, 0xFFFFFFFF, 0x00000000));
+				.getIns(20, 2, 0xFFFFFFFF, 0x00000000));
 				
 				l_1.setOnClickListener(new View.OnClickListener(){
 					@Override
@@ -458,7 +458,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 						// Before switching to the Pali reader, this page's "convert" value is
 						// written under the shared "page" key. This activity reads the same key as
 						// a one-based page when it starts.
-						st.edit().putString("page", listmap.get((int)(viewpager1.getCurrentItem())).get("convert").toString()).commit();
+						st.edit().putString("page", listmap.get(viewpager1.getCurrentItem()).get("convert").toString()).commit();
 						startActivity(intent);
 						// finish() closes this reader so it is not left under the Pali reader on
 						// the back stack.
@@ -494,7 +494,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 		}
 		// Seek bar positions map one to one onto pager indexes. With 120 pages the bar runs from 0
 		// to 119.
-		seekbar1.setMax((int)(listmap.size() - 1));
+		seekbar1.setMax(listmap.size() - 1);
 		if (!st.getString("title", "").equals("")) {
 			// Earlier bookmarks are loaded here so that new saves append to them rather than
 			// replace them.
@@ -514,7 +514,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 				return this;
 			}
 		}
-		.getIns((int)100, (int)2, 0xFF000000, 0x00000000));
+		.getIns(100, 2, 0xFF000000, 0x00000000));
 		
 		linear_page.setBackground(new GradientDrawable()
 		{
@@ -529,7 +529,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 				return this;
 			}
 		}
-		.getIns((int)100, (int)2, 0xFF000000, 0x00000000));
+		.getIns(100, 2, 0xFF000000, 0x00000000));
 		
 		android.graphics.Typeface customfont = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf");
 		textview1.setTypeface(customfont, android.graphics.Typeface.BOLD);
@@ -565,7 +565,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 					return this;
 				}
 			}
-			.getIns((int)100, (int)2, 0xFFFFFFFF, 0x00000000));
+			.getIns(100, 2, 0xFFFFFFFF, 0x00000000));
 			linear_page.setBackground(new GradientDrawable()
 			{
 				public GradientDrawable getIns(int a, int b, int c, int d)
@@ -579,7 +579,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 					return this;
 				}
 			}
-			.getIns((int)100, (int)2, 0xFFFFFFFF, 0x00000000));
+			.getIns(100, 2, 0xFFFFFFFF, 0x00000000));
 			textview1.setTextColor(0xFFFFFFFF);
 			htmlHead = "<html><head>\n<style type=\"text/css\">\n@font-face {font-family: pyidaungsu;\nsrc: url(\"file:///android_asset/font/pyidaungsu.ttf\")\n}\nbody { font-family: 'pyidaungsu' !important; line-height: 1.8em; text-align: justify;\nbackground: black;\n    color: #cccccc;\n}\n\nh2 { color:darkgoldenrod;}\nh3 { color:darkgoldenrod;}\nh4 { color:darkgoldenrod;}\n</style>\n</head><body>";
 			htmlTail = "</body></html>";
@@ -600,7 +600,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 					return this;
 				}
 			}
-			.getIns((int)100, (int)2, 0xFF000000, 0x00000000));
+			.getIns(100, 2, 0xFF000000, 0x00000000));
 			linear_page.setBackground(new GradientDrawable()
 			{
 				public GradientDrawable getIns(int a, int b, int c, int d)
@@ -614,7 +614,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 					return this;
 				}
 			}
-			.getIns((int)100, (int)2, 0xFF000000, 0x00000000));
+			.getIns(100, 2, 0xFF000000, 0x00000000));
 			textview1.setTextColor(0xFF000000);
 			htmlHead = "<html><head>\n<style type=\"text/css\">\n@font-face {font-family: pyidaungsu;\nsrc: url(\"file:///android_asset/font/pyidaungsu.ttf\")\n}\nbody { font-family: 'pyidaungsu' !important; line-height: 1.8em; text-align: justify;\nbackground: white;\n    color: black;\n}\n</style>\n</head><body>";
 			htmlTail = "</body></html>";
@@ -708,7 +708,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 				custom_dialog.dismiss();
 				// "myan_page" is one-based like the go-to-page input, so it is lowered by one for
 				// the pager.
-				viewpager1.setCurrentItem((int)Double.parseDouble(listmap2.get((int)_position).get("myan_page").toString()) - 1);
+				viewpager1.setCurrentItem((int)Double.parseDouble(listmap2.get(_position).get("myan_page").toString()) - 1);
 			}
 		});
 		custom_dialog.show();
@@ -899,11 +899,11 @@ public class MyanReadActivity extends AppCompatActivity  {
 			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			
-			textview1.setText(_data.get((int)_position).get("name").toString());
+			textview1.setText(_data.get(_position).get("name").toString());
 			// Level "1" rows are headings set flush left. Level "2" rows are shifted 50 pixels
 			// right and use a slightly smaller size.
 			if (st.getString("N", "").equals("1")) {
-				if (listmap2.get((int)(_position)).get("level").toString().equals("1")) {
+				if (listmap2.get(_position).get("level").toString().equals("1")) {
 					linear1.setBackgroundColor(0xFF292929);
 					textview1.setTextColor(0xFFFFFFFF);
 					textview1.setTextSize((float)(18));
@@ -914,7 +914,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 					}
 				}
 				else {
-					if (listmap2.get((int)(_position)).get("level").toString().equals("2")) {
+					if (listmap2.get(_position).get("level").toString().equals("2")) {
 						linear1.setBackgroundColor(0xFF323232);
 						textview1.setTextColor(0xFFF5F5F5);
 						textview1.setTextSize((float)(17));
@@ -927,7 +927,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 				}
 			}
 			else {
-				if (listmap2.get((int)(_position)).get("level").toString().equals("1")) {
+				if (listmap2.get(_position).get("level").toString().equals("1")) {
 					linear1.setBackgroundColor(0xFFEEEEEE);
 					textview1.setTextColor(0xFF000000);
 					textview1.setTextSize((float)(18));
@@ -938,7 +938,7 @@ public class MyanReadActivity extends AppCompatActivity  {
 					}
 				}
 				else {
-					if (listmap2.get((int)(_position)).get("level").toString().equals("2")) {
+					if (listmap2.get(_position).get("level").toString().equals("2")) {
 						linear1.setBackgroundColor(0xFFFAFAFA);
 						textview1.setTextColor(0xFF292929);
 						textview1.setTextSize((float)(17));
@@ -1007,12 +1007,12 @@ public class MyanReadActivity extends AppCompatActivity  {
 			// On the first pass currentPage equals _position, so only that row's HTML is loaded.
 			// Each pass then adds one to currentPage, so every page build leaves it at _position
 			// plus the list size.
-			for(int _repeat7 = 0; _repeat7 < (int)(listmap.size()); _repeat7++) {
+			for(int _repeat7 = 0; _repeat7 < listmap.size(); _repeat7++) {
 				if (_position == currentPage) {
 					// Each page is wrapped in whatever htmlHead and htmlTail hold at the moment it
 					// is built, so a theme change in onResume only reaches pages created
 					// afterwards.
-					myHtmlString = htmlHead.concat(listmap.get((int)(_position)).get("myan").toString().concat(htmlTail));
+					myHtmlString = htmlHead.concat(listmap.get(_position).get("myan").toString().concat(htmlTail));
 					webview1.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 					webview1.loadDataWithBaseURL(null, myHtmlString, "text/html", "UTF-8", null);
 				}

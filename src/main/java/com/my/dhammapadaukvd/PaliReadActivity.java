@@ -323,10 +323,10 @@ public class PaliReadActivity extends AppCompatActivity {
 				textview3.setText("မြန်မာပြန်");
 				// getIns sets the corner radius, stroke width, stroke colour and fill colour, in
 				// that order. A fill of 0 is fully transparent, so only the white outline shows.
-				l_1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)20, (int)2, 0xFFFFFFFF, 0));
-				l_2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)20, (int)2, 0xFFFFFFFF, 0));
-				l_3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)20, (int)2, 0xFFFFFFFF, 0));
-				l_4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)20, (int)2, 0xFFFFFFFF, 0));
+				l_1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 2, 0xFFFFFFFF, 0));
+				l_2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 2, 0xFFFFFFFF, 0));
+				l_3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 2, 0xFFFFFFFF, 0));
+				l_4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 2, 0xFFFFFFFF, 0));
 				l_1.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
@@ -421,7 +421,7 @@ public class PaliReadActivity extends AppCompatActivity {
 						// The current row's "convert" value is stored under "page" with a
 						// synchronous commit, so it is written before the next activity starts and
 						// this one finishes.
-						st.edit().putString("page", listmap.get((int)viewpager1.getCurrentItem()).get("convert").toString()).commit();
+						st.edit().putString("page", listmap.get(viewpager1.getCurrentItem()).get("convert").toString()).commit();
 						startActivity(intent);
 						finish();
 					}
@@ -480,14 +480,14 @@ public class PaliReadActivity extends AppCompatActivity {
 		// The seek bar range runs from 0 to size minus 1, matching pager indexes one to one. For
 		// example, 120 rows give a max of 119. This needs listmap already filled, so _database has
 		// to run first.
-		seekbar1.setMax((int)(listmap.size() - 1));
+		seekbar1.setMax(listmap.size() - 1);
 		if (!st.getString("title", "").equals("")) {
 			// The stored bookmark list is loaded first, so a new bookmark is appended to it rather
 			// than replacing it when the list is written back under "title".
 			bookmarks = new Gson().fromJson(st.getString("title", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 		}
-		linear_menu.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFF000000, 0));
-		linear_page.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFF000000, 0));
+		linear_menu.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(100, 2, 0xFF000000, 0));
+		linear_page.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(100, 2, 0xFF000000, 0));
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/pyi.ttf"), Typeface.BOLD);
 		// The "page" preference holds a one-based page number, so "3" opens index 2. It has to
 		// parse as a number, because an empty or non-numeric value makes parseDouble throw
@@ -509,8 +509,8 @@ public class PaliReadActivity extends AppCompatActivity {
 		if (st.getString("N", "").equals("1")) {
 			linear2.setBackgroundColor(0xFF263238);
 			imageview1.setImageResource(R.drawable.ic_menu_white);
-			linear_menu.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFFFFFFFF, 0));
-			linear_page.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFFFFFFFF, 0));
+			linear_menu.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(100, 2, 0xFFFFFFFF, 0));
+			linear_page.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(100, 2, 0xFFFFFFFF, 0));
 			textview1.setTextColor(0xFFFFFFFF);
 			htmlHead = "<html><head>\n"
 			.concat("<style type=\"text/css\">\n\n")
@@ -528,8 +528,8 @@ public class PaliReadActivity extends AppCompatActivity {
 		else {
 			linear2.setBackgroundColor(0xFFE0E0E0);
 			imageview1.setImageResource(R.drawable.ic_menu_black);
-			linear_menu.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFF000000, 0));
-			linear_page.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)100, (int)2, 0xFF000000, 0));
+			linear_menu.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(100, 2, 0xFF000000, 0));
+			linear_page.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(100, 2, 0xFF000000, 0));
 			textview1.setTextColor(0xFF000000);
 			htmlHead = "<html><head>\n"
 			.concat("<style type=\"text/css\">\n\n")
@@ -607,7 +607,7 @@ public class PaliReadActivity extends AppCompatActivity {
 		ListView list = new ListView(this);
 		list.setDividerHeight(0);
 		list.setDivider(null);
-		list.setLayoutParams(new AbsListView.LayoutParams((int)ViewGroup.LayoutParams.MATCH_PARENT,(int)ViewGroup.LayoutParams.WRAP_CONTENT));
+		list.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 		// The adapter reads "level" from listmap2 by position, so it must be given listmap2
 		// itself.
 		list.setAdapter(new List1Adapter(listmap2));
@@ -619,7 +619,7 @@ public class PaliReadActivity extends AppCompatActivity {
 				dialog1.dismiss();
 				// "pali_page" is one-based, so "7" opens pager index 6. The dialog is dismissed
 				// before the pager moves.
-				viewpager1.setCurrentItem((int)(Double.parseDouble(listmap2.get((int)_position).get("pali_page").toString())) - 1);
+				viewpager1.setCurrentItem((int)(Double.parseDouble(listmap2.get(_position).get("pali_page").toString())) - 1);
 			}
 		});
 		dialog1.show();
@@ -784,11 +784,11 @@ public class PaliReadActivity extends AppCompatActivity {
 			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
 			final TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
 			
-			textview1.setText(_data.get((int)_position).get("name").toString());
+			textview1.setText(_data.get(_position).get("name").toString());
 			if (st.getString("N", "").equals("1")) {
 				// Only levels "1" and "2" are styled. A row with any other level keeps the look of
 				// the inflated or recycled view.
-				if (listmap2.get((int)_position).get("level").toString().equals("1")) {
+				if (listmap2.get(_position).get("level").toString().equals("1")) {
 					linear1.setBackgroundColor(0xFF292929);
 					textview1.setTextColor(0xFFFFFFFF);
 					textview1.setTextSize((float) 18);
@@ -796,7 +796,7 @@ public class PaliReadActivity extends AppCompatActivity {
 					textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/uke.ttf"), Typeface.NORMAL);
 				}
 				else {
-					if (listmap2.get((int)_position).get("level").toString().equals("2")) {
+					if (listmap2.get(_position).get("level").toString().equals("2")) {
 						linear1.setBackgroundColor(0xFF323232);
 						textview1.setTextColor(0xFFF5F5F5);
 						textview1.setTextSize((float) 17);
@@ -806,7 +806,7 @@ public class PaliReadActivity extends AppCompatActivity {
 				}
 			}
 			else {
-				if (listmap2.get((int)_position).get("level").toString().equals("1")) {
+				if (listmap2.get(_position).get("level").toString().equals("1")) {
 					linear1.setBackgroundColor(0xFFEEEEEE);
 					textview1.setTextColor(0xFF000000);
 					textview1.setTextSize((float) 18);
@@ -814,7 +814,7 @@ public class PaliReadActivity extends AppCompatActivity {
 					textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/uke.ttf"), Typeface.NORMAL);
 				}
 				else {
-					if (listmap2.get((int)_position).get("level").toString().equals("2")) {
+					if (listmap2.get(_position).get("level").toString().equals("2")) {
 						linear1.setBackgroundColor(0xFFFAFAFA);
 						textview1.setTextColor(0xFF292929);
 						textview1.setTextSize((float) 17);
@@ -881,12 +881,12 @@ public class PaliReadActivity extends AppCompatActivity {
 				// This loop writes the shared field currentPage, which the pager and seek bar
 				// listeners also use. After the loop, it equals _position plus listmap.size(), so
 				// it no longer holds a page index once a page has been built.
-				for (int _repeat12 = 0; _repeat12 < (int)(listmap.size()); _repeat12++) {
+				for (int _repeat12 = 0; _repeat12 < listmap.size(); _repeat12++) {
 					if (_position == currentPage) {
 						// The page HTML is htmlHead, then the row's "pali" text, then htmlTail.
 						// Whatever header is in place when the page is built decides its colours,
 						// and a page already built keeps them.
-						myHtmlString = htmlHead.concat(listmap.get((int)_position).get("pali").toString().concat(htmlTail));
+						myHtmlString = htmlHead.concat(listmap.get(_position).get("pali").toString().concat(htmlTail));
 						webview1.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 						webview1.loadDataWithBaseURL(null, myHtmlString, "text/html", "UTF-8", null);
 					}
