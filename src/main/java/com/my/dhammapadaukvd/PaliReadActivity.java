@@ -128,7 +128,7 @@ public class PaliReadActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				final AlertDialog dd1 = new AlertDialog.Builder(PaliReadActivity.this).create();
 				LayoutInflater inflater = getLayoutInflater();
-				View convertView = (View) inflater.inflate(R.layout.cd1, null);
+				View convertView = inflater.inflate(R.layout.cd1, null);
 				dd1.setView(convertView);
 				TextView tv1 = (TextView) convertView.findViewById(R.id.textview1);
 				tv1.setText("စာမျက်နှာသို့");
@@ -236,7 +236,7 @@ public class PaliReadActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				final AlertDialog dd1 = new AlertDialog.Builder(PaliReadActivity.this).create();
 				LayoutInflater inflater = getLayoutInflater();
-				View convertView = (View) inflater.inflate(R.layout.cd1, null);
+				View convertView = inflater.inflate(R.layout.cd1, null);
 				dd1.setView(convertView);
 				TextView tv1 = (TextView) convertView.findViewById(R.id.textview1);
 				tv1.setText("စာမျက်နှာသို့");
@@ -341,7 +341,7 @@ public class PaliReadActivity extends AppCompatActivity {
 					public void onClick(View _view) {
 						final AlertDialog dd = new AlertDialog.Builder(PaliReadActivity.this).create();
 						LayoutInflater inflater = getLayoutInflater();
-						View convertView = (View) inflater.inflate(R.layout.cd1, null);
+						View convertView = inflater.inflate(R.layout.cd1, null);
 						dd.setView(convertView);
 						TextView tv1 = (TextView) convertView.findViewById(R.id.textview1);
 						tv1.setText("စာမှတ်မယ်");
@@ -872,8 +872,8 @@ public class PaliReadActivity extends AppCompatActivity {
 		@Override
 		public Object instantiateItem(ViewGroup _container, final int _position) {
 			LayoutInflater inflater = LayoutInflater.from(_context);
-			View viewGroup = (View) inflater.inflate(R.layout.read, _container, false);
-			final WebView webview1 = (WebView) viewGroup.findViewById(R.id.webview1);
+			View pageView = inflater.inflate(R.layout.read, _container, false);
+			final WebView webview1 = pageView.findViewById(R.id.webview1);
 			{
 				// currentPage counts upward from the page index, so the page is loaded on the first
 				// pass only
@@ -900,9 +900,9 @@ public class PaliReadActivity extends AppCompatActivity {
 			}
 			// This highlights every match of the stored "edittext" term in this page.
 			webview1.findAll(st.getString("edittext", ""));
-			_container.addView(viewGroup);
+			_container.addView(pageView);
 			
-			return viewGroup;
+			return pageView;
 		}
 	}
 }
